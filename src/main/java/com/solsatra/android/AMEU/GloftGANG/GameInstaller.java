@@ -13,6 +13,9 @@ import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
+import com.solsatra.android.ANMP.GloftGANG.GLResLoader;
+import com.solsatra.android.ANMP.GloftGANG.Utils;
+
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -3572,7 +3575,7 @@ public class GameInstaller extends Activity implements Runnable
 	
 	public static int getLangStringIndex(int index)
 	{
-		if (index > R.string.UNAUTHORIZED)
+		if (index > R.string.FIRST_STRING)
 		{
 			return index + mCurrentLang * 19 + (mCurrentLang > 0 ? 1 : 0);
 		}

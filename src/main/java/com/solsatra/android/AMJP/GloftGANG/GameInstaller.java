@@ -15,6 +15,9 @@ import android.view.MotionEvent;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.solsatra.android.ANMP.GloftGANG.GLResLoader;
+import com.solsatra.android.ANMP.GloftGANG.Utils;
+
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;

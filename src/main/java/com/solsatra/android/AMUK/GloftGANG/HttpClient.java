@@ -2,6 +2,8 @@ package com.solsatra.android.AMUK.GloftGANG;
 
 import android.util.Log;
 
+import com.solsatra.android.ANMP.GloftGANG.Utils;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;

@@ -10,6 +10,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
+import com.solsatra.android.ANMP.GloftGANG.GLResLoader;
+
 import java.util.Vector;
 
 /**

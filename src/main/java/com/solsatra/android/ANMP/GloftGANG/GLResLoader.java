@@ -11,7 +11,7 @@ import java.io.InputStream;
  * first, since it takes mRes and mAssets from GameRenderer.mContext. mIS is one shared static
  * stream, set back to null after each successful read.
  */
-class GLResLoader
+public class GLResLoader
 {
     private static native void nativeInit(int callbackReason);
     
