@@ -16,11 +16,13 @@ import android.view.View;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.util.function.BooleanSupplier;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import stubs.DownloadServer;
 
 /**
  * The device's part in a run: the SD card folder, media info for MediaPlayer, the network, taps,
@@ -55,6 +57,25 @@ public final class Device {
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(type < 0 ? null : ShadowNetworkInfo.newInstance(
 				NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
+	}
+
+	/** The installer's listed file sizes. */
+	public static int[] sizes(Activity installer) throws Exception {
+		Field f = installer.getClass().getDeclaredField("mResourcesFilesSize");
+		f.setAccessible(true);
+		return (int[]) f.get(installer);
+	}
+
+	/** Starts the download server stand-in for the installer's files, and points SERVER_URL at it. */
+	public DownloadServer serve(Activity installer) throws Exception {
+		String dir = new URL((String) get("GameInstaller", "SERVER_URL")).getPath();
+		long total = 0;
+		for (int size : sizes(installer)) {
+			total += size;
+		}
+		DownloadServer server = new DownloadServer(dir + get("GameInstaller", "SERVER_RESOURCE"), total);
+		set("GameInstaller", "SERVER_URL", "http://127.0.0.1:" + server.start() + dir);
+		return server;
 	}
 
 	public Object get(String cls, String field) throws Exception {

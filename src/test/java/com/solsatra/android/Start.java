@@ -6,10 +6,12 @@ import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import stubs.DownloadServer;
 
 /**
  * The start command: runs the installer of the variant named by -Dvariant as Android would, on
- * an 800x480 landscape screen, until it asks whether to download; saves that screen as
+ * an 800x480 landscape screen, with the download server stand-in, until it asks whether to download; saves that screen as
  * target/<variant>-installer.png and prints its title.
  */
 @RunWith(VariantRunner.class)
@@ -19,8 +21,11 @@ public class Start {
 		Device device = new Device(System.getProperty("variant", "AMEU"));
 		device.sdcard(true);
 		device.network(ConnectivityManager.TYPE_WIFI);
-		Activity installer = Robolectric.buildActivity(device.app("GameInstaller").asSubclass(Activity.class))
-				.create().start().resume().visible().windowFocusChanged(true).get();
+		ActivityController<? extends Activity> controller =
+				Robolectric.buildActivity(device.app("GameInstaller").asSubclass(Activity.class));
+		Activity installer = controller.get();
+		DownloadServer server = device.serve(installer);
+		controller.create().start().resume().visible().windowFocusChanged(true);
 		boolean asked = Device.waitFor(() -> {
 			try {
 				return (Integer) device.get("GameInstaller", "mState") == 5;
@@ -34,5 +39,6 @@ public class Start {
 				+ device.get("GameInstaller", "mTitleString") + "\nscreen: " + png);
 		device.set("GameInstaller", "launchGame", false);
 		device.set("GameInstaller", "mState", 10);
+		server.stop();
 	}
 }
