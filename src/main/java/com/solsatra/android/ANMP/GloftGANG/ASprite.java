@@ -1,5 +1,6 @@
 package com.solsatra.android.ANMP.GloftGANG;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -10,7 +11,8 @@ import android.graphics.Typeface;
 import java.util.Vector;
 
 /**
- * The installer's sprite: frames listed as text, image as PNG.
+ * The installer's sprite: frames listed as text, image as PNG. The other variants' ASprite
+ * extends it.
  */
 public class ASprite {
 
@@ -33,8 +35,15 @@ public class ASprite {
 	 * resource) is the PNG image. A font's frame 0 is its character cell.
 	 */
 	public void Load(int rawId) {
+		Load(rawId, InstallerView.mContext);
+	}
+
+	/**
+	 * Load through the given context: each variant's ASprite hands in its own InstallerView's.
+	 */
+	protected void Load(int rawId, Context context) {
 		String[] lines = new String(GLResLoader.getRawResource(rawId,
-				InstallerView.mContext)).trim().split("\n");
+				context)).trim().split("\n");
 		mFrames = new int[lines.length][6];
 		for (int i = 0; i < lines.length; i++) {
 			String[] values = lines[i].trim().split("\\s+");
@@ -42,7 +51,7 @@ public class ASprite {
 				mFrames[i][j] = Integer.parseInt(values[j]);
 			}
 		}
-		byte[] png = GLResLoader.getRawResource(rawId + 1, InstallerView.mContext);
+		byte[] png = GLResLoader.getRawResource(rawId + 1, context);
 		mImage = BitmapFactory.decodeByteArray(png, 0, png.length);
 	}
 
