@@ -149,6 +149,7 @@ class GLMediaPlayer {
   public static void loadSound(int index, int soundInstance, Context context) {
     try {
       if (!m_bInit || mSoundPoolIndexLoad[index] >= 0) return;
+      mSoundPoolIndexLoad[index] = mSoundPool.load(SOUND_DIR + String.format("raw_%03d.ogg", index), 1);
       return;
     } catch (Exception exception) {
       exception.printStackTrace();
@@ -170,7 +171,7 @@ class GLMediaPlayer {
             mSounds[index].setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
               @Override
               public void onCompletion(MediaPlayer mediaPlayer) {
-                mSoundsStates[GLMediaPlayer.currentIndex] = STATE_PLAYBACK_COMPLETED;
+                mSoundsStates[index] = STATE_PLAYBACK_COMPLETED;
                 try {
                   mSounds[index].release();
                   mSounds[index] = null;
@@ -479,7 +480,16 @@ class GLMediaPlayer {
     } catch (Exception exception) {}
   }
   
-  private static void setVolume(int index, int soundInstance, float vol) {}
+  private static void setVolume(int index, int soundInstance, float vol) {
+    try {
+      if (!m_bInit || mSoundPoolIndexPlay[index] == null || mSoundPoolIndexPlay[index].size() <= 0 || soundInstance >= mSoundPoolIndexPlay[index].size() || mSoundPoolIndexPlay[index].elementAt(soundInstance).intValue() <= 0) return;
+      mSoundPool.setVolume(mSoundPoolIndexPlay[index].elementAt(soundInstance).intValue(), vol, vol);
+      return;
+    } catch (Exception exception) {
+      exception.printStackTrace();
+      return;
+    }
+  }
   
   private static void setVolumeBig(int index, float vol) {
     try {

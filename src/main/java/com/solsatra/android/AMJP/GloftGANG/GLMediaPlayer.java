@@ -119,6 +119,7 @@ class GLMediaPlayer
       if ((!m_bInit) || (mSoundPoolIndexLoad[index] >= 0)) {
         return;
       }
+      mSoundPoolIndexLoad[index] = mSoundPool.load(SOUND_DIR + String.format("raw_%03d.ogg", index), 1);
     }
     catch (Exception e) {
       e.printStackTrace();
@@ -150,7 +151,7 @@ class GLMediaPlayer
             // After completion the player is released and the slot set to END, so the next
             // playSoundBig builds a fresh player.
             public void onCompletion(MediaPlayer mp) {
-              mSoundsStates[GLMediaPlayer.currentIndex] = 9;
+              mSoundsStates[ii] = 9;
 
               try {
                 GLMediaPlayer.mSounds[ii].release();
@@ -487,6 +488,17 @@ class GLMediaPlayer
 
   private static void setVolume(int index, int instance, float volume)
   {
+    try
+    {
+      if ((!m_bInit) || (mSoundPoolIndexPlay[index] == null) || (mSoundPoolIndexPlay[index].size() <= 0) || (instance >= mSoundPoolIndexPlay[index].size()) || (mSoundPoolIndexPlay[index].elementAt(instance).intValue() <= 0)) {
+        return;
+      }
+      mSoundPool.setVolume(mSoundPoolIndexPlay[index].elementAt(instance).intValue(), volume, volume);
+    }
+    catch (Exception e)
+    {
+      e.printStackTrace();
+    }
   }
 
   private static void setVolumeBig(int index, float volume) {

@@ -164,7 +164,7 @@ class GLMediaPlayer
 			{
 				return;
 			}
-			
+			mSoundPoolIndexLoad[iIDMusic] = mSoundPool.load(SOUND_DIR + String.format("raw_%03d.ogg", iIDMusic), 1);
 		}
 		catch (Exception e)
 		{
@@ -204,7 +204,7 @@ class GLMediaPlayer
 							@Override
 							public void onCompletion(MediaPlayer mp)
 							{
-								mSoundsStates[currentIndex] = STATE_PLAYBACK_COMPLETED;
+								mSoundsStates[innerIndex] = STATE_PLAYBACK_COMPLETED;
 								try
 								{
 									GLMediaPlayer.mSounds[innerIndex].release();
@@ -606,8 +606,18 @@ class GLMediaPlayer
 
 	private static void setVolume(int iIDMusic, int Voice, float volume)
 	{
-		// Has no effect; pool sound volume is only set when play is called.
-		return;
+		try
+		{
+			if (!m_bInit || mSoundPoolIndexPlay[iIDMusic] == null || mSoundPoolIndexPlay[iIDMusic].size() <= 0 || Voice >= mSoundPoolIndexPlay[iIDMusic].size() || mSoundPoolIndexPlay[iIDMusic].elementAt(Voice) <= 0)
+			{
+				return;
+			}
+			mSoundPool.setVolume(mSoundPoolIndexPlay[iIDMusic].elementAt(Voice), volume, volume);
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
 	}
 
 	private static void setVolumeBig(int iIDMusic, float volume)

@@ -188,6 +188,7 @@ class GLMediaPlayer
         {
             if(m_bInit == false || mSoundPoolIndexLoad[index] >= 0)
                 return;
+            mSoundPoolIndexLoad[index] = mSoundPool.load(SOUND_DIR + String.format("raw_%03d.ogg", index), 1);
         } 
         catch (Exception ex) 
         {
@@ -251,7 +252,7 @@ class GLMediaPlayer
             mSounds[index].setOnCompletionListener(new OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        mSoundsStates[currentIndex] = STATE_PLAYBACK_COMPLETED;
+                        mSoundsStates[innerIndex] = STATE_PLAYBACK_COMPLETED;
                         try{
                             mSounds[innerIndex].release();
                             mSounds[innerIndex] = null;
@@ -575,6 +576,17 @@ class GLMediaPlayer
 
     private static void setVolume(int index, int instance, float volume)
     {
+        try
+        {
+            if (m_bInit == false
+                    || mSoundPoolIndexPlay[index] == null
+                    || mSoundPoolIndexPlay[index].size() <= 0
+                    || instance >= mSoundPoolIndexPlay[index].size())
+                return;
+        
+            if (mSoundPoolIndexPlay[index].elementAt(instance) > 0)
+                mSoundPool.setVolume(mSoundPoolIndexPlay[index].elementAt(instance), volume, volume);
+        } catch(Exception ex){ex.printStackTrace();}
     }
 
     private static void setVolumeBig(int index, float volume)

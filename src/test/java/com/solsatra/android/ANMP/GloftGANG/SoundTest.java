@@ -1,0 +1,6 @@
+package com.solsatra.android.ANMP.GloftGANG;
+
+import com.solsatra.android.SoundJobs;
+
+public class SoundTest extends SoundJobs {
+}
