@@ -34,9 +34,11 @@ public abstract class GameJobs {
 		created.invoke(renderer, null, null);
 	}
 
+	/** Stops the game; its static instance, never cleared by the app, goes as a new process would drop it. */
 	@After
-	public void stopGame() {
+	public void stopGame() throws Exception {
 		controller.pause().stop().destroy();
+		device.set("Gangstar", "m_sInstance", null);
 	}
 
 	private static Object field(Object owner, String name) throws Exception {

@@ -23,12 +23,13 @@ import org.robolectric.shadows.util.DataSource;
 
 /**
  * GLMediaPlayer's jobs, called as the engine calls them once the renderer has set it up; each
- * variant's SoundTest runs them against its own code. Sounds last 1000 ms (Device).
+ * variant's SoundTest runs them against its own code. Sounds last 1000 ms (Device). SOUND_DIR is
+ * a constant on /sdcard: Robolectric's players and pool take the file names without opening them.
  */
 public abstract class SoundJobs extends GameJobs {
 	private static final int STARTED = 6, STOPPED = 7, END = 1;
 
-	protected Object sound(String method, Object... args) throws Exception {
+	private Object sound(String method, Object... args) throws Exception {
 		return call(device.app("GLMediaPlayer"), method, args);
 	}
 
@@ -84,8 +85,9 @@ public abstract class SoundJobs extends GameJobs {
 		sound("setVolumeBig", 42, 0.25f);
 		assertEquals(0.25f, shadowOf(p).getLeftVolume(), 0);
 		play(300);
+		assertEquals(300, p.getCurrentPosition());
 		sound("resetSound", 42);
-		play(0);
+		play(0); // the seek completes on the main looper
 		assertEquals(0, p.getCurrentPosition());
 		sound("stopSoundBig", 42);
 		assertEquals(State.END, shadowOf(p).getState());
@@ -185,8 +187,7 @@ public abstract class SoundJobs extends GameJobs {
 		assertNull(media("mSoundPool"));
 		assertNull(((Vector<?>[]) media("mSoundPoolIndexPlay"))[42]);
 		sound("playSound", 5, 0, 1f);
-		assertEquals(2, pool.getPathPlaybacks(file("raw_005.ogg")).size()
-				+ pool.getPathPlaybacks(file("raw_042.ogg")).size());
+		assertEquals(1, pool.getPathPlaybacks(file("raw_005.ogg")).size());
 	}
 
 	@Test
