@@ -53,6 +53,7 @@ class GameRenderer implements GLSurfaceView.Renderer {
 
 	public GameRenderer(Context context) {
 		mContext = context;
+		com.solsatra.android.ANMP.GloftGANG.GameRenderer.mContext = context; // GLResLoader.init reads it
 	}
 
 	public void onSurfaceCreated(GL10 gl, EGLConfig config) {

@@ -43,6 +43,7 @@ class GameRenderer implements GLSurfaceView.Renderer {
     public GameRenderer(Context context)
     {
         mContext = context;
+        com.solsatra.android.ANMP.GloftGANG.GameRenderer.mContext = context; // GLResLoader.init reads it
 
     }
 

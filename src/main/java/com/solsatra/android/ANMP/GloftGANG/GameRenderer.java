@@ -11,7 +11,7 @@ import javax.microedition.khronos.opengles.GL10;
 /**
  * Renders one native frame per call, padded to a fixed frame time.
  */
-class GameRenderer implements GLSurfaceView.Renderer {
+public class GameRenderer implements GLSurfaceView.Renderer {
 
 	public static Context mContext = null;
 	public static int width, height;
