@@ -3690,7 +3690,7 @@ public class GameInstaller extends Activity implements Runnable
 		mGameStarted = false;
 	}
 	
-	public static boolean isPaused = false;
+	public static volatile boolean isPaused = false;
 	
 	protected void onPause()
 	{

@@ -170,7 +170,7 @@ public class GameInstaller extends Activity implements Runnable{
     public static int ACTION_NO = 1;
     public static int ACTION_YES = 2;
 
-    public static boolean isPaused = false;
+    public static volatile boolean isPaused = false;
 
     static AssetManager mAssetManager;
 

@@ -142,7 +142,7 @@ public class GameInstaller extends Activity implements Runnable
     public static int ACTION_YES    = 2;
     // =========== Custom Buttons IDs ===========
 
-    public static boolean isPaused = false;
+    public static volatile boolean isPaused = false;
 
     static int currentNetUsed = -1;
 

@@ -135,7 +135,7 @@ public class GameInstaller extends Activity implements Runnable {
     // activity managment
     private static boolean mInstallerStarted = false;
     private static boolean mGameStarted = false;
-    public static boolean isPaused = false;
+    public static volatile boolean isPaused = false;
 
     // System Managment Variables
     static WifiManager mWifiManager;
