@@ -66,6 +66,13 @@ public final class Device {
 		return (int[]) f.get(installer);
 	}
 
+	/** The installer's listed file names. */
+	public static String[] files(Activity installer) throws Exception {
+		Field f = installer.getClass().getDeclaredField("mResourcesFiles");
+		f.setAccessible(true);
+		return (String[]) f.get(installer);
+	}
+
 	/** Starts the download server stand-in for the installer's files, and points SERVER_URL at it. */
 	public DownloadServer serve(Activity installer) throws Exception {
 		String dir = new URL((String) get("GameInstaller", "SERVER_URL")).getPath();
@@ -88,6 +95,26 @@ public final class Device {
 		Field f = app(cls).getDeclaredField(field);
 		f.setAccessible(true);
 		f.set(null, value);
+	}
+
+	/** An int static of GameInstaller, e.g. mState. */
+	public int value(String field) {
+		try {
+			return (Integer) get("GameInstaller", field);
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** The installer's title string. */
+	public String title() throws Exception {
+		return (String) get("GameInstaller", "mTitleString");
+	}
+
+	/** A string of the app's resources by name. */
+	public static String text(String name) {
+		Context app = RuntimeEnvironment.getApplication();
+		return app.getString(app.getResources().getIdentifier(name, "string", app.getPackageName()));
 	}
 
 	/** Runs the main looper until the condition holds; false after the timeout. */

@@ -45,6 +45,7 @@ public abstract class InstallerJobs {
 			Device.waitFor(() -> controller.get().isFinishing(), 5000);
 			controller.pause().stop().destroy();
 		}
+		device.set("GameInstaller", "launchGame", true);
 	}
 
 	protected Activity launch() throws Exception {

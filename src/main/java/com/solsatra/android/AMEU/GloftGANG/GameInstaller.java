@@ -3136,17 +3136,18 @@ public class GameInstaller extends Activity implements Runnable
 					break;
 				case SUBSTATE_DOWNLOAD_DOWNLOAD_FILE:
 				{
-					int status = Install(currentDownloadFile);
+					int status = currentDownloadFile < len ? Install(currentDownloadFile) : STATUS_NO_ERROR;
 					
 					if (status == STATUS_NO_ERROR)
 					{
 						retryCount = 0;
 						currentDownloadFile++;
 						
-						if (currentDownloadFile == len)
+						if (currentDownloadFile >= len)
 						{
 							mTitleString = GLResLoader.getString(getLangStringIndex(R.string.DOWNLOADING_DOWNLOAD_SUCCES), this);
 							cleanTouch();
+							isFileCorrupted = ""; saveRMS();
 							mState 			= STATE_DOWNLOAD_FILES_SUCCESFUL;
 						}
 					} 
@@ -3184,6 +3185,7 @@ public class GameInstaller extends Activity implements Runnable
 			if (action == ACTION_YES)
 			{
 				lastFile = 0;
+				out = null; readsize = 0; size = 0;
 				
 				if (isWifiAlive())
 				{
@@ -3333,7 +3335,7 @@ public class GameInstaller extends Activity implements Runnable
 	{
 		try
 		{
-			FileOutputStream fos = InstallerView.mContext.openFileOutput(RMS_FILE, Context.MODE_WORLD_WRITEABLE);
+			FileOutputStream fos = InstallerView.mContext.openFileOutput(RMS_FILE, Context.MODE_PRIVATE);
 			DataOutputStream dos = new DataOutputStream(fos);
 			
 			dos.writeUTF(isFileCorrupted);

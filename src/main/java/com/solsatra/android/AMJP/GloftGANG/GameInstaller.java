@@ -3080,16 +3080,17 @@ public class GameInstaller extends Activity implements Runnable{
 
                     case SUBSTATE_DOWNLOAD_DOWNLOAD_FILE:
 
-                    	int state = Install(currentDownloadFile);
+                    	int state = currentDownloadFile < len ? Install(currentDownloadFile) : STATUS_NO_ERROR;
                     	
                         if( state == STATUS_NO_ERROR ) 
                         {
                             retryCount = 0;
                             currentDownloadFile++;
-                            if(currentDownloadFile == len)
+                            if(currentDownloadFile >= len)
                             {
                                 mTitleString = GLResLoader.getString(getLangStringIndex(R.string.DOWNLOADING_DOWNLOAD_SUCCES), this);
                                 cleanTouch();
+                                isFileCorrupted = ""; saveRMS();
                                 mState = STATE_DOWNLOAD_FILES_SUCCESFUL;
                             }
                         }
@@ -3124,6 +3125,7 @@ public class GameInstaller extends Activity implements Runnable{
 
                 if(retVal == ACTION_YES) {
                     lastFile = 0;
+                    out = null; readsize = 0; size = 0;
                     if( isWifiAlive() ) {
                         mTitleString = GLResLoader.getString(getLangStringIndex(R.string.DOWNLOADING), this);
                         mSubstate = SUBSTATE_DOWNLOAD_CREATE_CLIENT;
@@ -3242,7 +3244,7 @@ public class GameInstaller extends Activity implements Runnable{
 		
     	try {
 
-			FileOutputStream fos  = InstallerView.mContext.openFileOutput(RMS_FILE, MODE_WORLD_WRITEABLE );
+			FileOutputStream fos  = InstallerView.mContext.openFileOutput(RMS_FILE, MODE_PRIVATE );
 
 	    	DataOutputStream dos = new DataOutputStream( fos );
 

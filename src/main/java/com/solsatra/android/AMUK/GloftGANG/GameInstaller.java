@@ -1201,17 +1201,18 @@ public class GameInstaller extends Activity implements Runnable
 
                     case SUBSTATE_DOWNLOAD_DOWNLOAD_FILE:
                     	
-                        int status = Install(currentDownloadFile);
+                        int status = currentDownloadFile < len ? Install(currentDownloadFile) : STATUS_NO_ERROR;
 
                         if(status == STATUS_NO_ERROR)
                         {                     
                             retryCount = 0;
                             currentDownloadFile++;                            
 
-                            if(currentDownloadFile == len) 
+                            if(currentDownloadFile >= len) 
                             {   
                             	mTitleString = GLResLoader.getString( getLangStringIndex(R.string.DOWNLOADING_DOWNLOAD_SUCCES), this);
                             	cleanTouch();
+                                isFileCorrupted = ""; saveRMS();
                                 mState  = STATE_DOWNLOAD_FILES_SUCCESFUL;                                 
                             }                                                      
                         }
@@ -1241,6 +1242,7 @@ public class GameInstaller extends Activity implements Runnable
                 if(actionID == ACTION_YES)
                 {   
                 	lastFile = 0;
+                	out = null; readsize = 0; size = 0;
                     if (isWifiAlive()) 
                     {
                         mTitleString = GLResLoader.getString( getLangStringIndex(R.string.DOWNLOADING), this);
@@ -1308,7 +1310,7 @@ public class GameInstaller extends Activity implements Runnable
     {
     	try
         {           	    		
-            FileOutputStream fos = InstallerView.mContext.openFileOutput(RMS_FILE, MODE_WORLD_WRITEABLE);             
+            FileOutputStream fos = InstallerView.mContext.openFileOutput(RMS_FILE, MODE_PRIVATE);             
             DataOutputStream dos = new DataOutputStream(fos);
 
             dos.writeUTF(isFileCorrupted);

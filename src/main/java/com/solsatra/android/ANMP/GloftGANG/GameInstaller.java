@@ -964,7 +964,7 @@ public class GameInstaller extends Activity implements Runnable {
 	    704, 3560, 11068, 9344, 11068, 9344, 174908, 147584, 174908, 147584,
 	    174908, 147584, 174908, 147584, 174908, 147584, 174908, 147584,
 	    174908, 147584, 174908, 147584, 174908, 147584, 174908, 147584,
-	    174908, 147584, 174908, 147584, 174908, 147584, 174908, 147584,
+	    174908, 147584, 174908, 147584,
 	    14064, 6968, 21460, 8284, 33132, 43480, 7164, 37800, 22184, 11888,
 	    19796, 7920, 7440, 8528, 26900, 14944, 16912, 5620, 17020, 30924,
 	    11000, 5788, 9108, 11804, 28468, 72156, 3108, 12704, 457, 63860,
@@ -1733,16 +1733,17 @@ public class GameInstaller extends Activity implements Runnable {
 		}
 		break;
 	    case SUBSTATE_DOWNLOAD_DOWNLOAD_FILE:
-		int status = Install(currentDownloadFile);
+		int status = currentDownloadFile < len ? Install(currentDownloadFile) : STATUS_NO_ERROR;
 		if (status == STATUS_NO_ERROR) {
 		    retryCount = 0;
 		    currentDownloadFile++;
-		    if (currentDownloadFile == len) {
+		    if (currentDownloadFile >= len) {
 			mTitleString = GLResLoader
 				.getString(
 					getLangStringIndex(R.string.DOWNLOADING_DOWNLOAD_SUCCES),
 					this);
 			cleanTouch();
+			isFileCorrupted = ""; saveRMS();
 			mState = STATE_DOWNLOAD_FILES_SUCCESFUL;
 		    }
 		} else if (status == STATUS_ERROR) {
@@ -1769,6 +1770,7 @@ public class GameInstaller extends Activity implements Runnable {
 	    val = mView.updateMenu();
 	    if (val == ACTION_YES) {
 		lastFile = 0;
+		out = null; readsize = 0; size = 0;
 		if (isWifiAlive()) {
 		    mTitleString = GLResLoader.getString(
 			    getLangStringIndex(R.string.DOWNLOADING), this);
@@ -1892,7 +1894,7 @@ public class GameInstaller extends Activity implements Runnable {
     public void saveRMS() {
 	try{
 	    FileOutputStream fos = InstallerView.mContext.openFileOutput(RMS_FILE,
-                                                    Context.MODE_WORLD_WRITEABLE);
+                                                    Context.MODE_PRIVATE);
 	    DataOutputStream dos = new DataOutputStream(fos);
 	    dos.writeUTF(isFileCorrupted);
 	    
