@@ -97,26 +97,6 @@ public final class Device {
 		f.set(null, value);
 	}
 
-	/** An int static of GameInstaller, e.g. mState. */
-	public int value(String field) {
-		try {
-			return (Integer) get("GameInstaller", field);
-		} catch (Exception e) {
-			throw new AssertionError(e);
-		}
-	}
-
-	/** The installer's title string. */
-	public String title() throws Exception {
-		return (String) get("GameInstaller", "mTitleString");
-	}
-
-	/** A string of the app's resources by name. */
-	public static String text(String name) {
-		Context app = RuntimeEnvironment.getApplication();
-		return app.getString(app.getResources().getIdentifier(name, "string", app.getPackageName()));
-	}
-
 	/** Runs the main looper until the condition holds; false after the timeout. */
 	public static boolean waitFor(BooleanSupplier condition, long timeoutMs) {
 		long end = System.currentTimeMillis() + timeoutMs;

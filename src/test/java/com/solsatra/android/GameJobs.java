@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
@@ -22,19 +21,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.List;
 import java.util.stream.Collectors;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
 /**
@@ -42,34 +34,12 @@ import org.robolectric.shadows.ShadowSensorManager;
  * GameTest runs them against its own code. The test thread plays the GL thread and the sensor
  * system; what reaches the engine is read from the stand-in's log.
  */
-@RunWith(VariantRunner.class)
-public abstract class GameJobs {
+public abstract class GameJobs extends GameRun {
 	private static final int STARTED = 6, STOPPED = 7; // GLMediaPlayer.STATE_*
 
-	protected Device device;
-	protected ActivityController<? extends Activity> controller;
-	protected Activity game;
-
 	@Before
-	public void setUp() throws Exception {
-		device = new Device(getClass().getPackage().getName().split("\\.")[3]);
-		sensors().addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
-		wifi().setWifiEnabled(true);
-		Context app = RuntimeEnvironment.getApplication();
-		Intent intent = new Intent().setClassName(app.getPackageName(), (String) device.get("GameInstaller", "GAME_ACTIVITY"));
-		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		controller = Robolectric.buildActivity(
-				Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
-		game = controller.create().start().resume().visible().windowFocusChanged(true).get();
+	public void clearEngineLog() {
 		ShadowLog.clear();
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		controller.pause().stop().destroy();
-		device.set("Gangstar", "m_sInstance", null);
-		device.set("GameGLSurfaceView", "m_isSuspended", false);
-		device.set("GameRenderer", "mContext", null);
 	}
 
 	/** The messages that reached the engine stand-in since the last clear. */
@@ -79,22 +49,6 @@ public abstract class GameJobs {
 
 	protected View content() {
 		return ((ViewGroup) game.findViewById(android.R.id.content)).getChildAt(0);
-	}
-
-	protected GLSurfaceView.Renderer renderer() throws Exception {
-		Field f = content().getClass().getDeclaredField("mRenderer");
-		f.setAccessible(true);
-		return (GLSurfaceView.Renderer) f.get(content());
-	}
-
-	protected Object call(String cls, String name, Object... args) throws Exception {
-		for (Method m : device.app(cls).getDeclaredMethods()) {
-			if (m.getName().equals(name) && m.getParameterCount() == args.length) {
-				m.setAccessible(true);
-				return m.invoke(null, args);
-			}
-		}
-		throw new NoSuchMethodException(cls + "." + name);
 	}
 
 	protected static ShadowSensorManager sensors() {
@@ -196,15 +150,13 @@ public abstract class GameJobs {
 	@Test
 	public void focusPausesAndResumesTheEngineAndPauseStopsTheSounds() throws Exception {
 		GLSurfaceView.Renderer renderer = renderer();
-		renderer.onSurfaceCreated(null, null);
-		ShadowLog.clear();
 		controller.windowFocusChanged(false);
 		renderer.onDrawFrame(null);
 		controller.windowFocusChanged(true);
 		renderer.onDrawFrame(null);
 		assertEquals(List.of("GameGLSurfaceView.nativePause", "GameGLSurfaceView.nativeResume", "GameRenderer.nativeRender"), engine());
 
-		call("GLMediaPlayer", "playSoundBig", 1, 1.0f, true);
+		call(device.app("GLMediaPlayer"), "playSoundBig", 1, 1.0f, true);
 		int[] states = (int[]) device.get("GLMediaPlayer", "mSoundsStates");
 		assertEquals(STARTED, states[1]);
 		ShadowLog.clear();
@@ -215,14 +167,14 @@ public abstract class GameJobs {
 
 	@Test
 	public void opensTheBrowserAndGoesHomeForTheEngine() throws Exception {
-		call("Gangstar", "openBrowser", (Object) null);
-		call("Gangstar", "openBrowser", "");
+		call(device.app("Gangstar"), "openBrowser", (Object) null);
+		call(device.app("Gangstar"), "openBrowser", "");
 		assertNull(shadowOf(game).getNextStartedActivity());
-		call("Gangstar", "openBrowser", "http://example.com/news");
+		call(device.app("Gangstar"), "openBrowser", "http://example.com/news");
 		Intent browser = shadowOf(game).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, browser.getAction());
 		assertEquals(Uri.parse("http://example.com/news"), browser.getData());
-		call("Gangstar", "notifyPaused");
+		call(device.app("Gangstar"), "notifyPaused");
 		Intent home = shadowOf(game).getNextStartedActivity();
 		assertEquals(Intent.ACTION_MAIN, home.getAction());
 		assertTrue(home.hasCategory(Intent.CATEGORY_HOME));

@@ -15,7 +15,7 @@ import org.junit.Test;
  * them once the renderer has started; each variant's ResourceTest runs them with its own app.
  * The data file lies in the test assets; no res_ drawable exists in the app.
  */
-public abstract class ResourceJobs extends GameServices {
+public abstract class ResourceJobs extends GameRun {
 	private static final String TABLE = "src/test/assets/data/table.bin";
 
 	private static Object loader(String method, Object... args) throws Exception {

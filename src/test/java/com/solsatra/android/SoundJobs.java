@@ -26,7 +26,7 @@ import org.robolectric.shadows.util.DataSource;
  * variant's SoundTest runs them against its own code. Sounds last 1000 ms (Device). SOUND_DIR is
  * a constant on /sdcard: Robolectric's players and pool take the file names without opening them.
  */
-public abstract class SoundJobs extends GameServices {
+public abstract class SoundJobs extends GameRun {
 	private static final int STARTED = 6, STOPPED = 7, END = 1;
 
 	private Object sound(String method, Object... args) throws Exception {

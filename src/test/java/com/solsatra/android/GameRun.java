@@ -1,16 +1,24 @@
 package com.solsatra.android;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.net.wifi.WifiManager;
+import android.opengl.GLSurfaceView;
 import java.lang.invoke.MethodType;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import javax.microedition.khronos.egl.EGLConfig;
-import javax.microedition.khronos.opengles.GL10;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSensor;
 
 /**
  * The game activity started as the installer starts it, with the GL thread's first call to its
@@ -18,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
  * them, to private static methods.
  */
 @RunWith(VariantRunner.class)
-public abstract class GameServices {
+public abstract class GameRun {
 	protected Device device;
 	protected ActivityController<? extends Activity> controller;
 	protected Activity game;
@@ -26,19 +34,29 @@ public abstract class GameServices {
 	@Before
 	public void startGame() throws Exception {
 		device = new Device(getClass().getPackage().getName().split("\\.")[3]);
-		controller = Robolectric.buildActivity(device.app("Gangstar").asSubclass(Activity.class));
-		game = controller.create().start().resume().get();
-		Object renderer = field(field(game, "mGLView"), "mRenderer");
-		Method created = renderer.getClass().getMethod("onSurfaceCreated", GL10.class, EGLConfig.class);
-		created.setAccessible(true);
-		created.invoke(renderer, null, null);
+		Context app = RuntimeEnvironment.getApplication();
+		shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE))
+				.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+		((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(true);
+		Intent intent = new Intent().setClassName(app.getPackageName(), (String) device.get("GameInstaller", "GAME_ACTIVITY"));
+		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		controller = Robolectric.buildActivity(
+				Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+		game = controller.create().start().resume().visible().windowFocusChanged(true).get();
+		renderer().onSurfaceCreated(null, null);
 	}
 
-	/** Stops the game; its static instance, never cleared by the app, goes as a new process would drop it. */
+	/** Stops the game; the statics that the app never clears go as a new process would drop them. */
 	@After
 	public void stopGame() throws Exception {
 		controller.pause().stop().destroy();
 		device.set("Gangstar", "m_sInstance", null);
+		device.set("GameGLSurfaceView", "m_isSuspended", false);
+		device.set("GameRenderer", "mContext", null);
+	}
+
+	protected GLSurfaceView.Renderer renderer() throws Exception {
+		return (GLSurfaceView.Renderer) field(field(game, "mGLView"), "mRenderer");
 	}
 
 	private static Object field(Object owner, String name) throws Exception {
