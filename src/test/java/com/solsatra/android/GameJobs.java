@@ -6,13 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorListener;
 import android.hardware.SensorManager;
 import android.net.Uri;
-import android.net.wifi.WifiManager;
 import android.opengl.GLSurfaceView;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -25,9 +23,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowSensorManager;
 
 /**
  * The game activity's jobs, started as GameInstaller starts it after a download; each variant's
@@ -49,14 +45,6 @@ public abstract class GameJobs extends GameRun {
 
 	protected View content() {
 		return ((ViewGroup) game.findViewById(android.R.id.content)).getChildAt(0);
-	}
-
-	protected static ShadowSensorManager sensors() {
-		return shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE));
-	}
-
-	protected static WifiManager wifi() {
-		return (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
 	}
 
 	/** A touch event with pointers 0..n-1 at the given x, y pairs, sent as the screen sends it. */

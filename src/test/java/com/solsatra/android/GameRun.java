@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
 
 /**
  * The game activity started as the installer starts it, with the GL thread's first call to its
@@ -35,9 +36,8 @@ public abstract class GameRun {
 	public void startGame() throws Exception {
 		device = new Device(getClass().getPackage().getName().split("\\.")[3]);
 		Context app = RuntimeEnvironment.getApplication();
-		shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE))
-				.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
-		((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(true);
+		sensors().addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+		wifi().setWifiEnabled(true);
 		Intent intent = new Intent().setClassName(app.getPackageName(), (String) device.get("GameInstaller", "GAME_ACTIVITY"));
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		controller = Robolectric.buildActivity(
@@ -53,6 +53,14 @@ public abstract class GameRun {
 		device.set("Gangstar", "m_sInstance", null);
 		device.set("GameGLSurfaceView", "m_isSuspended", false);
 		device.set("GameRenderer", "mContext", null);
+	}
+
+	protected static ShadowSensorManager sensors() {
+		return shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE));
+	}
+
+	protected static WifiManager wifi() {
+		return (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
 	}
 
 	protected GLSurfaceView.Renderer renderer() throws Exception {
