@@ -21,6 +21,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import java.util.List;
 import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
@@ -49,12 +50,17 @@ public abstract class GameJobs extends GameRun {
 
 	/** A touch event with pointers 0..n-1 at the given x, y pairs, sent as the screen sends it. */
 	protected void touch(int action, int... xy) {
+		touch(action, IntStream.range(0, xy.length / 2).toArray(), xy);
+	}
+
+	/** The same with the pointers' ids given, as after an earlier finger has lifted. */
+	protected void touch(int action, int[] ids, int... xy) {
 		int n = xy.length / 2;
 		MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[n];
 		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
 		for (int i = 0; i < n; i++) {
 			props[i] = new MotionEvent.PointerProperties();
-			props[i].id = i;
+			props[i].id = ids[i];
 			coords[i] = new MotionEvent.PointerCoords();
 			coords[i].x = xy[2 * i];
 			coords[i].y = xy[2 * i + 1];
@@ -106,6 +112,18 @@ public abstract class GameJobs extends GameRun {
 		assertEquals(List.of("GameGLSurfaceView.nativeOnTouch 0 1 100 200", "GameGLSurfaceView.nativeOnTouch 1 1 300 400",
 				"GameGLSurfaceView.nativeOnTouch 0 2 110 210", "GameGLSurfaceView.nativeOnTouch 1 2 310 410",
 				"GameGLSurfaceView.nativeOnTouch 1 0 310 410", "GameGLSurfaceView.nativeOnTouch 0 0 110 210"), engine());
+
+		// Three fingers; the first lifts, then the second, now at index 0, and the third.
+		ShadowLog.clear();
+		touch(MotionEvent.ACTION_DOWN, 100, 200);
+		touch(MotionEvent.ACTION_POINTER_DOWN | shift1, 100, 200, 300, 400);
+		touch(MotionEvent.ACTION_POINTER_DOWN | 2 * shift1, 100, 200, 300, 400, 500, 600);
+		touch(MotionEvent.ACTION_POINTER_UP, 100, 200, 300, 400, 500, 600);
+		touch(MotionEvent.ACTION_POINTER_UP, new int[] {1, 2}, 300, 400, 500, 600);
+		touch(MotionEvent.ACTION_UP, new int[] {2}, 500, 600);
+		assertEquals(List.of("GameGLSurfaceView.nativeOnTouch 0 1 100 200", "GameGLSurfaceView.nativeOnTouch 1 1 300 400",
+				"GameGLSurfaceView.nativeOnTouch 2 1 500 600", "GameGLSurfaceView.nativeOnTouch 0 0 100 200",
+				"GameGLSurfaceView.nativeOnTouch 1 0 300 400", "GameGLSurfaceView.nativeOnTouch 2 0 500 600"), engine());
 	}
 
 	@Test
@@ -133,6 +151,14 @@ public abstract class GameJobs extends GameRun {
 		listener.onAccuracyChanged(SensorManager.SENSOR_ACCELEROMETER, SensorManager.SENSOR_STATUS_ACCURACY_MEDIUM);
 		listener.onSensorChanged(SensorManager.SENSOR_ACCELEROMETER, reading);
 		assertEquals(List.of("Gangstar.nativeAccelerometer 0.50 -1.25 9.81"), engine());
+	}
+
+	@Test
+	public void pauseLetsTheAccelerometerGoAndResumeTakesItAgain() {
+		controller.pause();
+		assertEquals(0, sensors().getListeners().size());
+		controller.resume();
+		assertEquals(1, sensors().getListeners().size());
 	}
 
 	@Test

@@ -7,11 +7,14 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.net.Uri;
 import android.os.Looper;
+import java.io.File;
 import java.time.Duration;
 import java.util.List;
 import java.util.Vector;
@@ -192,10 +195,18 @@ public abstract class SoundJobs extends GameRun {
 
 	@Test
 	public void movieOpensInAVideoViewer() throws Exception {
+		ComponentName player = new ComponentName("org.example.video", "org.example.video.Player");
+		IntentFilter files = new IntentFilter(Intent.ACTION_VIEW);
+		files.addCategory(Intent.CATEGORY_DEFAULT);
+		files.addDataScheme("file");
+		files.addDataType("video/*");
+		shadowOf(game.getPackageManager()).addActivityIfNotPresent(player);
+		shadowOf(game.getPackageManager()).addIntentFilterForActivity(player, files);
 		sound("loadMovie", "movie.mp4");
 		Intent viewer = shadowOf(game).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, viewer.getAction());
-		assertEquals(Uri.parse(file("movie.mp4")), viewer.getData());
+		assertEquals(Uri.fromFile(new File(file("movie.mp4"))), viewer.getData());
 		assertEquals("video/*", viewer.getType());
+		assertEquals(player.getClassName(), game.getPackageManager().resolveActivity(viewer, 0).activityInfo.name);
 	}
 }

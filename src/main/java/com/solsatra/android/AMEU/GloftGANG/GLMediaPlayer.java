@@ -6,6 +6,7 @@ import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.net.Uri;
 
+import java.io.File;
 import java.util.Vector;
 
 class GLMediaPlayer {
@@ -208,7 +209,7 @@ class GLMediaPlayer {
             mSounds[index].setDataSource("/sdcard/solsatra/games/gangstar/" + sound_Name);
             mSoundsStates[index] = STATE_INITIALIZED;
             // prepare() is synchronous, so the player can be started as soon as this returns. A
-            // failure is caught below and leaves the slot in STATE_INITIALIZED.
+            // failure is caught below, where the player is released and the slot set to STATE_END.
             mSounds[index].prepare();
           }
           if (mSounds[index] != null) {
@@ -227,6 +228,14 @@ class GLMediaPlayer {
         }
       } catch (Exception exception) {
         exception.printStackTrace();
+        // A player that failed to load is dropped, so the next playSoundBig builds a fresh one.
+        try {
+          mSounds[index].release();
+          mSounds[index] = null;
+        } catch (Exception e) {
+
+        }
+        mSoundsStates[index] = STATE_END;
       }
     }
   }
@@ -578,7 +587,7 @@ class GLMediaPlayer {
     try {
       mMovieName = "/sdcard/solsatra/games/gangstar/" + movieName;
       Intent intent = new Intent("android.intent.action.VIEW");
-      intent.setDataAndType(Uri.parse(mMovieName), "video/*");
+      intent.setDataAndType(Uri.fromFile(new File(mMovieName)), "video/*");
       intent.setFlags(27262976);
       GameRenderer.mContext.startActivity(intent);
       return;

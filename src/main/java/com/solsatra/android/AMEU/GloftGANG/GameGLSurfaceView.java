@@ -39,8 +39,8 @@ class GameGLSurfaceView extends GLSurfaceView {
 		}
 
 		if (action2 == MotionEvent.ACTION_POINTER_DOWN) {
-			int mId = mId2;
-			nativeOnTouch(mId, 1, (int) event.getX(mId), (int) event.getY(mId));
+			int mId = event.getPointerId(mId2);
+			nativeOnTouch(mId, 1, (int) event.getX(mId2), (int) event.getY(mId2));
 		}
 
 		if (action == MotionEvent.ACTION_MOVE) {
@@ -51,11 +51,11 @@ class GameGLSurfaceView extends GLSurfaceView {
 		}
 
 		if (action2 == MotionEvent.ACTION_POINTER_UP) {
-			int mId = mId2;
-			nativeOnTouch(mId, 0, (int) event.getX(mId), (int) event.getY(mId));
+			int mId = event.getPointerId(mId2);
+			nativeOnTouch(mId, 0, (int) event.getX(mId2), (int) event.getY(mId2));
 		}
 
-		if (action == MotionEvent.ACTION_UP) {
+		if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
 			for (int i = 0; i < mEventCount; i++) {
 				int mId = event.getPointerId(i);
 				nativeOnTouch(mId, 0, (int) event.getX(i), (int) event.getY(i));

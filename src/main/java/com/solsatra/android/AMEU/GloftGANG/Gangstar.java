@@ -69,6 +69,7 @@ public class Gangstar extends Activity implements SensorListener {
 	
     @Override
     protected void onPause() {
+		mSensorManager.unregisterListener(this);
 		GLMediaPlayer.stopAllSounds();
     	
 		// Blocks the UI thread, polling every 20 ms until native code returns nonzero. Sounds are

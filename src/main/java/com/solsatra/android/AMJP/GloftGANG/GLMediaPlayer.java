@@ -6,6 +6,7 @@ import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.net.Uri;
 
+import java.io.File;
 import java.util.Vector;
 
 class GLMediaPlayer
@@ -218,6 +219,15 @@ class GLMediaPlayer
     catch (Exception e)
     {
       e.printStackTrace();
+      // A player that failed to load is dropped and the slot set to END, so the next playSoundBig
+      // builds a new player.
+      try {
+        mSounds[index].release();
+        mSounds[index] = null;
+      }
+      catch (Exception localException) {
+      }
+      mSoundsStates[index] = 1;
     }
   }
   public static void loadSoundBig(int index, Context context) {
@@ -598,7 +608,7 @@ class GLMediaPlayer
       mMovieName = "/sdcard/solsatra/games/gangstar/" + movieName;
       Intent intent = new Intent("android.intent.action.VIEW");
 
-      intent.setDataAndType(Uri.parse(mMovieName), "video/*");
+      intent.setDataAndType(Uri.fromFile(new File(mMovieName)), "video/*");
       intent.setFlags(27262976);
       GameRenderer.mContext.startActivity(intent);
     }

@@ -40,7 +40,7 @@ class GameGLSurfaceView extends GLSurfaceView {
 		
 		if ( actionCode == MotionEvent.ACTION_POINTER_DOWN )
         {
-        	nativeOnTouch(pIndex, 1, (int)event.getX(pIndex), (int)event.getY(pIndex));
+        	nativeOnTouch(event.getPointerId(pIndex), 1, (int)event.getX(pIndex), (int)event.getY(pIndex));
         }
 		
 		// One move event carries every active pointer, so each one is forwarded with its own id.
@@ -55,10 +55,10 @@ class GameGLSurfaceView extends GLSurfaceView {
 		
 		if ( actionCode == MotionEvent.ACTION_POINTER_UP )
         {
-        	nativeOnTouch(pIndex, 0, (int)event.getX(pIndex), (int)event.getY(pIndex));
+        	nativeOnTouch(event.getPointerId(pIndex), 0, (int)event.getX(pIndex), (int)event.getY(pIndex));
         }
 		
-		if ( action == MotionEvent.ACTION_UP )
+		if ( action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL )
         { 
 			for(int i = 0; i < pID; i++ )
 			{

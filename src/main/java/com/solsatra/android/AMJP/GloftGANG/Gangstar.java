@@ -72,6 +72,7 @@ public class Gangstar extends Activity implements SensorListener {
 
 	@Override
 	protected void onPause() {
+		mSensorManager.unregisterListener(this);
 		GLMediaPlayer.stopAllSounds();
 		// wait until the native side allows interruption
 		while (nativeCanInterrupt() == 0) {

@@ -6,6 +6,7 @@ import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.net.Uri;
 
+import java.io.File;
 import java.util.Vector;
 
 /**
@@ -284,6 +285,16 @@ class GLMediaPlayer
 			catch (Exception e)
 			{
 				e.printStackTrace();
+				// A player that failed to load is dropped, so the next play builds a new player.
+				try
+				{
+					mSounds[iIDMusic].release();
+					mSounds[iIDMusic] = null;
+				}
+				catch (Exception ex)
+				{
+				}
+				mSoundsStates[iIDMusic] = STATE_END;
 			}
 		}
 	}
@@ -748,7 +759,7 @@ class GLMediaPlayer
 			// Hands the file to whichever activity the system picks for video; this method only
 			// launches it.
 			Intent tostart = new Intent(Intent.ACTION_VIEW);
-			tostart.setDataAndType(Uri.parse(mMovieName), "video/*");
+			tostart.setDataAndType(Uri.fromFile(new File(mMovieName)), "video/*");
 			tostart.setFlags(27262976);
 			GameRenderer.mContext.startActivity(tostart);
 		}

@@ -47,7 +47,7 @@ class GameGLSurfaceView extends GLSurfaceView
         }
         if (upAction == MotionEvent.ACTION_POINTER_DOWN)
         {
-            nativeOnTouch(pointerID, 1, (int) event.getX(pointerID), (int) event.getY(pointerID));
+            nativeOnTouch(event.getPointerId(pointerID), 1, (int) event.getX(pointerID), (int) event.getY(pointerID));
         }
 
         // A move reports every pointer in the event, each under its own pointer id.
@@ -62,12 +62,12 @@ class GameGLSurfaceView extends GLSurfaceView
 
         if (upAction == MotionEvent.ACTION_POINTER_UP)
         {
-            nativeOnTouch(pointerID, 0, (int) event.getX(pointerID), (int) event.getY(pointerID));
+            nativeOnTouch(event.getPointerId(pointerID), 0, (int) event.getX(pointerID), (int) event.getY(pointerID));
         }
 
-        // The final up releases every pointer still in the event, so none stays pressed on the
-        // native side.
-        if (action == MotionEvent.ACTION_UP)
+        // The final up, or a cancel, releases every pointer still in the event, so none stays
+        // pressed on the native side.
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL)
         {
             for (int i = 0; i < count; ++i)
             {

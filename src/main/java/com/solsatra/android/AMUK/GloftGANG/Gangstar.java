@@ -71,6 +71,7 @@ public class Gangstar extends Activity implements SensorListener
     @Override
     protected void onPause()
     {
+        mSensorManager.unregisterListener(this);
         GLMediaPlayer.stopAllSounds();
         // Blocks the UI thread, polling every 20 ms, until native code reports it can be
         // interrupted. Only then is the GL view paused.

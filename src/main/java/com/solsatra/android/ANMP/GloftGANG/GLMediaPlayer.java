@@ -9,6 +9,7 @@ import android.media.MediaPlayer.OnErrorListener;
 import android.media.SoundPool;
 import android.net.Uri;
 
+import java.io.File;
 import java.util.Vector;
 
 /**
@@ -285,8 +286,8 @@ class GLMediaPlayer
                     sound_Name="raw_"+index+".ogg";
 
                 mSounds[index].setDataSource(SOUND_DIR+sound_Name);
-                // Recorded before prepare(), so a prepare failure leaves a state that
-                // isSoundLoadedBig and playSoundBig reject.
+                // Recorded before prepare(); a prepare failure is caught below, where the player
+                // is released and the slot marked END.
                 mSoundsStates[index] = STATE_INITIALIZED;
                 mSounds[index].prepare();
             }
@@ -310,7 +311,13 @@ class GLMediaPlayer
         }
         catch(Exception ex){
             ex.printStackTrace();
-            
+            // A player that failed to load is dropped, so the next playSoundBig builds a fresh one.
+            try{
+                mSounds[index].release();
+                mSounds[index] = null;
+            }
+            catch(Exception e){}
+            mSoundsStates[index] = STATE_END;
         }
     }
     
@@ -697,7 +704,7 @@ class GLMediaPlayer
         try{
             mMovieName = SOUND_DIR + movieName;
             Intent tostart = new Intent(Intent.ACTION_VIEW);
-            tostart.setDataAndType(Uri.parse(mMovieName), "video/*");
+            tostart.setDataAndType(Uri.fromFile(new File(mMovieName)), "video/*");
             tostart.setFlags(27262976); 
             GameRenderer.mContext.startActivity(tostart);
         }

@@ -29,8 +29,8 @@ class GameGLSurfaceView extends GLSurfaceView {
 		final int action = event.getAction();
 		final int m = action & MotionEvent.ACTION_MASK;
 		final int nop = event.getPointerCount();
-		// Index of the pointer going down or up; it is used as both the native id and the
-		// coordinate index.
+		// Index of the pointer going down or up; its coordinates are read at this index and its
+		// pointer id goes to native code, as for moves.
 		final int p = (action & MotionEvent.ACTION_POINTER_ID_MASK) >> MotionEvent.ACTION_POINTER_ID_SHIFT;
 
 		// The full action is compared, so this matches only the first finger.
@@ -38,7 +38,7 @@ class GameGLSurfaceView extends GLSurfaceView {
 			nativeOnTouch(0, 1, (int) event.getX(0), (int) event.getY(0));
 		}
 		if (m == MotionEvent.ACTION_POINTER_DOWN) {
-			nativeOnTouch(p, 1, (int) event.getX(p), (int) event.getY(p));
+			nativeOnTouch(event.getPointerId(p), 1, (int) event.getX(p), (int) event.getY(p));
 		}
 		if (action == MotionEvent.ACTION_MOVE) {
 			for (int i = 0; i < nop; i++) {
@@ -47,10 +47,10 @@ class GameGLSurfaceView extends GLSurfaceView {
 			}
 		}
 		if (m == MotionEvent.ACTION_POINTER_UP) {
-			nativeOnTouch(p, 0, (int) event.getX(p), (int) event.getY(p));
+			nativeOnTouch(event.getPointerId(p), 0, (int) event.getX(p), (int) event.getY(p));
 		}
-		// The last finger lifting sends an up for every pointer still in the event.
-		if (action == MotionEvent.ACTION_UP) {
+		// The last finger lifting, or a cancel, sends an up for every pointer still in the event.
+		if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
 			for (int i = 0; i < nop; i++) {
 				final int id = event.getPointerId(i);
 				nativeOnTouch(id, 0, (int) event.getX(i), (int) event.getY(i));

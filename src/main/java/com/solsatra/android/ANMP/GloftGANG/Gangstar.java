@@ -71,6 +71,7 @@ public class Gangstar extends Activity implements SensorListener {
 
     @Override
     protected void onPause() {
+        mSensorManager.unregisterListener(this);
         GLMediaPlayer.stopAllSounds();
 
         // Wait until the native side allows the game to be interrupted
