@@ -14,6 +14,7 @@ import android.media.MediaPlayer;
 import android.view.View;
 import android.view.ViewGroup;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import org.junit.Test;
@@ -127,6 +128,27 @@ public abstract class InstallerJobs extends InstallerRun {
 		assertTrue(reaches(SOLVE_ERROR));
 		tap(NO_X, BUTTONS_Y);
 		assertClosedWithoutTheGame();
+	}
+
+	/** The threads that run the installer now. */
+	private long installerThreads() {
+		String installer = "com.solsatra.android." + device.variant + ".GloftGANG.GameInstaller";
+		return Thread.getAllStackTraces().values().stream().filter(stack -> Arrays.stream(stack)
+				.anyMatch(f -> f.getClassName().equals(installer) && f.getMethodName().equals("run"))).count();
+	}
+
+	@Test
+	public void destroyedBySystemEndsItsThreadWithoutTheGameAndTheNextStartRunsOne() throws Exception {
+		launch();
+		assertTrue(reaches(QUESTION));
+		// the system destroys the installer while its thread runs, as for a configuration change
+		controller.pause().stop().destroy();
+		assertTrue(Device.waitFor(() -> installerThreads() == 0, 5000));
+		assertNull(started());
+		build();
+		launch();
+		assertTrue(reaches(QUESTION));
+		assertEquals(1, installerThreads());
 	}
 
 	@Test

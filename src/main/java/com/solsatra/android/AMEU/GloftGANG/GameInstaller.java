@@ -139,6 +139,7 @@ public class GameInstaller extends Activity implements Runnable
 	static int			retryCount =							0;		// total retries made when needed
 	private static boolean			mInstallerStarted =			false;	// game's installer started
 	private static boolean			mGameStarted =				false;	// game started
+	private volatile boolean		mDestroyed =				false;	// this activity destroyed, its thread ends
 	private static final boolean	INSTALL_GAME	=			true;
 	private static final boolean	REMPLACE_FILES	=			true;
 	private static final boolean	COPY_FROM_ASSETS =			false;
@@ -2932,7 +2933,7 @@ public class GameInstaller extends Activity implements Runnable
 		DBG("mState != STATE_FINALIZE: " + (mState != STATE_FINALIZE));
 		TASK("GameInstaller...");
 		mState = STATE_CHECK_RMS; 
-		while (mState != STATE_FINALIZE && !mGameStarted)
+		while (mState != STATE_FINALIZE && !mGameStarted && !mDestroyed)
 		{
 			canInterrupt = false;
 			if (isPaused && mState != STATE_DOWNLOAD_FILES && mSubstate !=  SUBSTATE_DOWNLOAD_DOWNLOAD_FILE)
@@ -2952,6 +2953,8 @@ public class GameInstaller extends Activity implements Runnable
 			}			
 			canInterrupt = true;
 		}
+		if (mDestroyed)
+			return;
 		
 		if (mStatus == STATUS_NO_ERROR && launchGame)
 		{
@@ -2974,6 +2977,7 @@ public class GameInstaller extends Activity implements Runnable
 			for (int i = 0; i < 3; i++)
 			{
 				InstallerView.m_mediaPlayer[i].stop();
+				InstallerView.m_mediaPlayer[i].release();
 				InstallerView.m_mediaPlayer[i] = null;
 			}
 			InstallerView.m_mediaPlayer = null;
@@ -3441,6 +3445,8 @@ public class GameInstaller extends Activity implements Runnable
 							mClientHTTP.close();
 							mClientHTTP = null;
 						}
+						wifiStep =  -1;
+						netLookupRetry = 0;
 					}
 					
 				}
@@ -3536,6 +3542,7 @@ public class GameInstaller extends Activity implements Runnable
 			URL aURL = new URL(address);
             URLConnection mConn = aURL.openConnection();            
             mConn.connect();
+            ((java.net.HttpURLConnection) mConn).disconnect();
             return true;
         }
         
@@ -3677,6 +3684,9 @@ public class GameInstaller extends Activity implements Runnable
 	{
 		DBG("onDestroy");
 		super.onDestroy();
+		mDestroyed = true;
+		if (mWifiLock != null && mWifiLock.isHeld())
+			mWifiLock.release();
 		if (mClientHTTP != null)
 		{
 			mClientHTTP.close();

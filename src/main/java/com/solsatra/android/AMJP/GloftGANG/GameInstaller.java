@@ -67,6 +67,7 @@ public class GameInstaller extends Activity implements Runnable{
 
     private static boolean mInstallerStarted = false;
     private static boolean mGameStarted = false;
+    private volatile boolean mDestroyed = false; // this activity destroyed: its thread ends
     // LOGIC SETTINGS
     private static final boolean DEBUG = true;
     private static final boolean INSTALL_GAME = true;
@@ -2902,7 +2903,7 @@ public class GameInstaller extends Activity implements Runnable{
     	    	
         mState = STATE_CHECK_RMS;
 
-        while( mState != STATE_FINALIZE && !mGameStarted ) {
+        while( mState != STATE_FINALIZE && !mGameStarted && !mDestroyed ) {
         	canInterrupt = false;
         	
             if(isPaused && mState != STATE_DOWNLOAD_FILES && mSubstate != SUBSTATE_DOWNLOAD_DOWNLOAD_FILE) {
@@ -2926,6 +2927,10 @@ public class GameInstaller extends Activity implements Runnable{
             canInterrupt = true;
         }
         
+        if( mDestroyed ) {
+        	return;
+        }
+        
         if( mStatus ==  STATUS_NO_ERROR && launchGame ) {
             TASK("starting game");
             Intent i = new Intent();
@@ -2941,6 +2946,7 @@ public class GameInstaller extends Activity implements Runnable{
         try {
         	for(int i = 0; i < 3; i++) {
         		InstallerView.m_mediaPlayer[i].stop();     
+        		InstallerView.m_mediaPlayer[i].release();
         		InstallerView.m_mediaPlayer[i] = null;
         	}
         	InstallerView.m_mediaPlayer = null;
@@ -3350,6 +3356,8 @@ public class GameInstaller extends Activity implements Runnable{
                             mClientHTTP.close();
                             mClientHTTP = null;
                         }
+                        wifiStep = -1;
+                        netLookupRetry = 0;
                     }
                 } else {
                     netLookupRetry = 0;
@@ -3430,6 +3438,7 @@ public class GameInstaller extends Activity implements Runnable{
     		URLConnection mConn = aURL.openConnection();
 
     		mConn.connect();
+    		((java.net.HttpURLConnection) mConn).disconnect();
     		ret = true;
         } catch(IOException ioe) {
         	ioe.printStackTrace();
@@ -3550,6 +3559,11 @@ public class GameInstaller extends Activity implements Runnable{
     protected void onDestroy() {
         DBG("onDestroy");
         super.onDestroy();
+        mDestroyed = true;
+        
+        if(mWifiLock != null && mWifiLock.isHeld()) {
+        	mWifiLock.release();
+        }
         
         if(mClientHTTP != null) {
 	        mClientHTTP.close();

@@ -176,6 +176,7 @@ public class GameInstaller extends Activity implements Runnable
 
     private static boolean mInstallerStarted = false;
     private static boolean mGameStarted = false;
+    private volatile boolean mDestroyed = false; // set when this activity is destroyed: its thread ends
 
 
     Vector<Integer> mRequiredResources  = new Vector<Integer>();
@@ -872,7 +873,7 @@ public class GameInstaller extends Activity implements Runnable
 
         mState = STATE_CHECK_RMS;
         
-        while (mState != STATE_FINALIZE && !mGameStarted) 
+        while (mState != STATE_FINALIZE && !mGameStarted && !mDestroyed) 
         {   
             canInterrupt = false;
 
@@ -896,6 +897,9 @@ public class GameInstaller extends Activity implements Runnable
             canInterrupt = true;
         }
 
+        if(mDestroyed)
+            return;
+
         if(mStatus == STATUS_NO_ERROR && launchGame) 
         {
             TASK("starting game");      
@@ -915,6 +919,7 @@ public class GameInstaller extends Activity implements Runnable
             for(int i = 0; i < 3; i++)
             {
         		InstallerView.m_mediaPlayer[i].stop();        		        	
+        		InstallerView.m_mediaPlayer[i].release();
 	        	InstallerView.m_mediaPlayer[i] = null;
             }
         
@@ -1423,6 +1428,9 @@ public class GameInstaller extends Activity implements Runnable
                             mClientHTTP.close();
                             mClientHTTP = null;
                         }
+
+                        wifiStep = -1;
+                        netLookupRetry = 0;
                     }
                 } 
                 else 
@@ -1513,6 +1521,8 @@ public class GameInstaller extends Activity implements Runnable
             URLConnection mConn = aURL.openConnection();
 
             mConn.connect();
+
+            ((java.net.HttpURLConnection) mConn).disconnect();
 
             reachable = true;
 
@@ -1656,6 +1666,11 @@ public class GameInstaller extends Activity implements Runnable
 
         super.onDestroy();
         
+        mDestroyed = true;
+
+        if(mWifiLock != null && mWifiLock.isHeld())
+            mWifiLock.release();
+
         if (mClientHTTP != null)
         {
             mClientHTTP.close();

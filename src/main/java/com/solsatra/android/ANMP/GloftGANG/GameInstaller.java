@@ -135,6 +135,7 @@ public class GameInstaller extends Activity implements Runnable {
     // activity managment
     private static boolean mInstallerStarted = false;
     private static boolean mGameStarted = false;
+    private volatile boolean mDestroyed = false;// this activity destroyed: its thread ends
     public static volatile boolean isPaused = false;
 
     // System Managment Variables
@@ -1567,7 +1568,7 @@ public class GameInstaller extends Activity implements Runnable {
 	TASK("GameInstaller...");
 
 	mState = STATE_CHECK_RMS;
-	while (mState != STATE_FINALIZE && mGameStarted == false) {
+	while (mState != STATE_FINALIZE && mGameStarted == false && mDestroyed == false) {
 	    canInterrupt = false;
 
 		if (isPaused && (mState != STATE_DOWNLOAD_FILES && mSubstate != SUBSTATE_DOWNLOAD_DOWNLOAD_FILE))
@@ -1585,6 +1586,8 @@ public class GameInstaller extends Activity implements Runnable {
 	    }
 	    canInterrupt = true;
 	}
+	if (mDestroyed)
+	    return;
 
 	if (mStatus != STATUS_NO_ERROR || INSTALL_GAME == false
 		|| launchGame == false) {
@@ -1601,6 +1604,7 @@ public class GameInstaller extends Activity implements Runnable {
 	try {
 		for (int i = 0; i < 3; i++) {
 			InstallerView.m_mediaPlayer[i].stop();
+			InstallerView.m_mediaPlayer[i].release();
 			InstallerView.m_mediaPlayer[i] = null;
 		}
 		InstallerView.m_mediaPlayer = null;
@@ -1942,6 +1946,9 @@ public class GameInstaller extends Activity implements Runnable {
     protected void onDestroy() {
 	DBG("onDestroy");
 	super.onDestroy();
+	mDestroyed = true;
+	if (mWifiLock != null && mWifiLock.isHeld())
+	    mWifiLock.release();
 	
 
 	if (mClientHTTP != null) {
@@ -2081,6 +2088,8 @@ public class GameInstaller extends Activity implements Runnable {
 			mClientHTTP.close();
 			mClientHTTP = null;
 		    }
+		    wifiStep = -1;
+		    netLookupRetry = 0;
 		}
 	    } else {
 		netLookupRetry = 0;
@@ -2137,6 +2146,7 @@ public class GameInstaller extends Activity implements Runnable {
 	    URL aURL = new URL(url);
 	    URLConnection mConn = aURL.openConnection();
 	    mConn.connect();
+	    ((java.net.HttpURLConnection) mConn).disconnect();
 	} catch (IOException ioe) {
 	    ioe.printStackTrace();
 	    return false;
