@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -17,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * The installer's jobs, run from the launcher as a user runs it; each variant's InstallerTest
@@ -43,6 +45,22 @@ public abstract class InstallerJobs extends InstallerRun {
 			return ((MediaPlayer[]) device.get("InstallerView", "m_mediaPlayer"))[0];
 		} catch (Exception e) {
 			throw new AssertionError(e);
+		}
+	}
+
+	/** The installer's player in a slot: 0 the menu music, 1 the No sound, 2 the Yes sound. */
+	protected MediaPlayer player(int slot) {
+		try {
+			return ((MediaPlayer[]) device.get("InstallerView", "m_mediaPlayer"))[slot];
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** From now on the installer's players fail as a phone's do when called in a state it refuses. */
+	protected void playersAsOnAPhone() {
+		for (int slot = 0; slot < 3; slot++) {
+			shadowOf(player(slot)).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
 		}
 	}
 
@@ -134,6 +152,7 @@ public abstract class InstallerJobs extends InstallerRun {
 		Activity installer = launch();
 		assertTrue(reaches(QUESTION));
 		assertTrue(Device.waitFor(() -> music().isPlaying(), 2000));
+		playersAsOnAPhone();
 		controller.windowFocusChanged(false);
 		assertFalse(music().isPlaying());
 		// a tap at No while the focus is away is not taken until it comes back
@@ -142,5 +161,32 @@ public abstract class InstallerJobs extends InstallerRun {
 		controller.windowFocusChanged(true);
 		assertTrue(music().isPlaying());
 		assertTrue(reaches(EXIT_QUESTION));
+	}
+
+	@Test
+	public void eachPressPlaysItsButtonsSoundAgainWhileItPlaysAndAfterTheFocusCameBack() throws Exception {
+		device.sdcard(false);
+		Activity installer = launch();
+		serve();
+		assertTrue(reaches(SOLVE_ERROR));
+		playersAsOnAPhone();
+		// Retry while the card is still missing keeps the error screen and plays the Yes sound
+		Device.tap(installer, YES_X, BUTTONS_Y);
+		assertTrue(Device.waitFor(() -> player(2).isPlaying(), 2000));
+		device.sdcard(true);
+		// Yes again while its sound plays
+		tap(YES_X, BUTTONS_Y);
+		assertTrue(player(2).isPlaying());
+		assertTrue(reaches(QUESTION));
+		// No, then No again while its sound plays
+		tap(NO_X, BUTTONS_Y);
+		tap(NO_X, BUTTONS_Y);
+		assertTrue(player(1).isPlaying());
+		// No after the focus went away (while that sound played) and came back
+		controller.windowFocusChanged(false);
+		controller.windowFocusChanged(true);
+		tap(NO_X, BUTTONS_Y);
+		assertEquals(EXIT_QUESTION, state());
+		assertTrue(player(1).isPlaying());
 	}
 }

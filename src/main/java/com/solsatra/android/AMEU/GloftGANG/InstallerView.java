@@ -109,12 +109,12 @@ public class InstallerView extends View
 		if(GameInstaller.isTouchOver((mWidth >> 2) + 20,(mHeight >> 1) + 20 +40, (mWidth >> 2) + 20 + button_width,(mHeight >> 1) + 20 +40 + button_height))	// Check if touch on "Yes" Button
 		{
 			isYesButtonHighlighted = true;
+			isNoButtonHighlighted = false;
 
 			if(GameInstaller.isTouchReleased())
 			{
-				// Stopping first lets a repeated tap restart the sound.
-				if(m_mediaPlayer[2].isPlaying())
-					m_mediaPlayer[2].stop();
+				// Seeking to the start lets a repeated tap restart the sound.
+				m_mediaPlayer[2].seekTo(0);
 				m_mediaPlayer[2].setVolume(1,1);
 				m_mediaPlayer[2].setLooping(false);
 				m_mediaPlayer[2].start();
@@ -125,11 +125,11 @@ public class InstallerView extends View
 		else if(GameInstaller.isTouchOver((mWidth >> 1) + 70 ,(mHeight >> 1) + 20 +40 ,(mWidth >> 1) + 70 +button_width,(mHeight >> 1) + 20 +40 +button_height))		// Check if touch on "No" Button
 		{
 			isNoButtonHighlighted = true;
+			isYesButtonHighlighted = false;
 
 			if(GameInstaller.isTouchReleased())
 			{
-				if(m_mediaPlayer[1].isPlaying())
-					m_mediaPlayer[1].stop();
+				m_mediaPlayer[1].seekTo(0);
 				m_mediaPlayer[1].setVolume(1,1);
 				m_mediaPlayer[1].setLooping(false);
 				m_mediaPlayer[1].start();
@@ -139,7 +139,7 @@ public class InstallerView extends View
 		}
 		else
 		{
-			// Highlights are cleared only when the touch is over neither button.
+			// Over neither button, both highlights are cleared.
 			isYesButtonHighlighted = false;
 			isNoButtonHighlighted = false;
 		}
@@ -310,7 +310,7 @@ public class InstallerView extends View
 				if (m_mediaPlayer != null) {
 					if (m_mediaPlayer[0] != null && !m_mediaPlayer[0].isPlaying())
 					{
-						m_mediaPlayer[0].prepare();
+						m_mediaPlayer[0].seekTo(0);
 						m_mediaPlayer[0].setVolume(1,1);
 						m_mediaPlayer[0].setLooping(true);
 						m_mediaPlayer[0].start();
@@ -323,13 +323,13 @@ public class InstallerView extends View
 	   }
 	   else
 	   {
-				// Losing focus stops every sound that is playing and marks the installer paused.
+				// Losing focus pauses every sound that is playing and marks the installer paused.
 				if (m_mediaPlayer != null)
 				{
 					for (int i=0 ; i<3 ; i++)
 					{
 						if (m_mediaPlayer[i] != null && m_mediaPlayer[i].isPlaying())
-							m_mediaPlayer[i].stop();
+							m_mediaPlayer[i].pause();
 					}
 				}
 			

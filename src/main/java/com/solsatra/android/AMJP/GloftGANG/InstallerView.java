@@ -178,13 +178,12 @@ public class InstallerView extends View {
         if (GameInstaller.isTouchOver(mWidth / 4 + 20, mHeight / 2 + 20 + 40, mWidth / 4 + 20 + button_width, mHeight / 2 + 20 + 40 + button_height))// YES pressed
         {
             isYesButtonHighlighted = true;
+            isNoButtonHighlighted = false;
             // An action is returned only when a touch is released over the button. cleanTouch
             // clears it, so the next call does not report it again.
             if (GameInstaller.isTouchReleased())// valid if the Yes has pressed and released properly
             {
-                if (m_mediaPlayer[2].isPlaying()) {
-                    m_mediaPlayer[2].stop();
-                }
+                m_mediaPlayer[2].seekTo(0);
                 m_mediaPlayer[2].setVolume(1, 1);
                 m_mediaPlayer[2].setLooping(false);
                 m_mediaPlayer[2].start();
@@ -197,10 +196,9 @@ public class InstallerView extends View {
                 mHeight / 2 + 20 + 40 + button_height))// NO pressed
         {
             isNoButtonHighlighted = true;
+            isYesButtonHighlighted = false;
             if (GameInstaller.isTouchReleased()) {
-                if (m_mediaPlayer[1].isPlaying()) {
-                    m_mediaPlayer[1].stop();
-                }
+                m_mediaPlayer[1].seekTo(0);
                 m_mediaPlayer[1].setVolume(1, 1);
                 m_mediaPlayer[1].setLooping(false);
                 m_mediaPlayer[1].start();
@@ -210,7 +208,7 @@ public class InstallerView extends View {
                 return GameInstaller.ACTION_NO;
             }
         } else {// IF the button do not pressed or whatever
-            // Both highlights clear only when the touch is over neither button.
+            // Over neither button, both highlights clear.
             isYesButtonHighlighted = false;
             isNoButtonHighlighted = false;
         }
@@ -446,7 +444,7 @@ public class InstallerView extends View {
                 try {
                     if (m_mediaPlayer != null && m_mediaPlayer[0] != null) {
                         if (!m_mediaPlayer[0].isPlaying()) {
-                            m_mediaPlayer[0].prepare();
+                            m_mediaPlayer[0].seekTo(0);
                             m_mediaPlayer[0].setVolume(1, 1);
                             m_mediaPlayer[0].setLooping(true);
                             m_mediaPlayer[0].start();
@@ -457,12 +455,12 @@ public class InstallerView extends View {
                 }
             }
         } else {
-            // On focus loss all three players are stopped before isPaused is set.
+            // On focus loss all three players are paused before isPaused is set.
             if (m_mediaPlayer != null) {
                 for (int i = 0; i < 3; i++) {
                     if (m_mediaPlayer[i] != null) {
                         if (m_mediaPlayer[i].isPlaying()) {
-                            m_mediaPlayer[i].stop();
+                            m_mediaPlayer[i].pause();
                         }
                     }
                 }

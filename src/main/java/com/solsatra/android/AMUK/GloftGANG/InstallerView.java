@@ -128,13 +128,11 @@ public class InstallerView extends View {
         if(GameInstaller.isTouchOver((mWidth >> 2) + 20, (mHeight >> 1) + 20 + 40, (mWidth >> 2) + 20 + button_width, (mHeight >> 1) + 20 +40 + button_height))
         {
             isYesButtonHighlighted = true;
+            isNoButtonHighlighted = false;
             
             if(GameInstaller.isTouchReleased())
             {
-                if (m_mediaPlayer[2].isPlaying())
-                {
-                    m_mediaPlayer[2].stop();
-                }
+                m_mediaPlayer[2].seekTo(0);
                 m_mediaPlayer[2].setVolume(1f, 1f);
                 m_mediaPlayer[2].setLooping(false);
                 m_mediaPlayer[2].start();
@@ -149,13 +147,11 @@ public class InstallerView extends View {
             if(GameInstaller.isTouchOver((mWidth >> 1) + 70, (mHeight >> 1) + 20 + 40, (mWidth >> 1) + 70 + button_width, (mHeight >> 1) + 20 + 40 + button_height))
             {            
                 isNoButtonHighlighted = true;
+                isYesButtonHighlighted = false;
                 
                 if(GameInstaller.isTouchReleased())
                 {
-                    if (m_mediaPlayer[1].isPlaying())
-                    {
-                        m_mediaPlayer[1].stop();
-                    }
+                    m_mediaPlayer[1].seekTo(0);
                     m_mediaPlayer[1].setVolume(1f, 1f);
                     m_mediaPlayer[1].setLooping(false);
                     m_mediaPlayer[1].start();
@@ -166,7 +162,7 @@ public class InstallerView extends View {
             }
             else
             {
-                // Highlights are cleared only when the touch is over neither button.
+                // Over neither button, both highlights are cleared.
                 isYesButtonHighlighted = false;
                 isNoButtonHighlighted = false;
             }
@@ -357,7 +353,7 @@ public class InstallerView extends View {
     
     /**
      * Gaining focus unpauses the installer and restarts the menu music, except in the black and
-     * logo states 3, 4, 11 and 15. Losing focus stops every playing sound and pauses.
+     * logo states 3, 4, 11 and 15. Losing focus pauses every playing sound and the installer.
      */
     public void onWindowFocusChanged (boolean hasWindowFocus)
     {
@@ -371,9 +367,9 @@ public class InstallerView extends View {
                 {
                     if(m_mediaPlayer != null && m_mediaPlayer[0] != null && !m_mediaPlayer[0].isPlaying())
                     {
-                        // After stop() a player must be prepared again before start(). Exceptions
-                        // here are swallowed, leaving the music off.
-                        m_mediaPlayer[0].prepare();
+                        // The music starts again from the top. Exceptions here are swallowed,
+                        // leaving the music off.
+                        m_mediaPlayer[0].seekTo(0);
                         
                         m_mediaPlayer[0].setVolume(1f, 1f);
                         m_mediaPlayer[0].setLooping(true);
@@ -392,7 +388,7 @@ public class InstallerView extends View {
             if(m_mediaPlayer!=null)
                 for(int i=0;i<3;i++)
                     if(m_mediaPlayer[i]!=null && m_mediaPlayer[i].isPlaying())
-                        m_mediaPlayer[i].stop();
+                        m_mediaPlayer[i].pause();
             GameInstaller.isPaused = true;
         }
     }

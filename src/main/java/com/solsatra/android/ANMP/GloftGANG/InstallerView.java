@@ -104,11 +104,11 @@ public class InstallerView extends View {
 				+ 40, (mWidth >> 2) + 20 + button_width, (mHeight >> 1) + 20
 				+ 40 + button_height)) {
 			isYesButtonHighlighted = true;
+			isNoButtonHighlighted = false;
 
 			if (GameInstaller.isTouchReleased()) {
 				// play SFX_CONFIRM
-				if (m_mediaPlayer[2].isPlaying())
-					m_mediaPlayer[2].stop();
+				m_mediaPlayer[2].seekTo(0);
 				m_mediaPlayer[2].setVolume(1.0f, 1.0f);
 				m_mediaPlayer[2].setLooping(false);
 				m_mediaPlayer[2].start();
@@ -122,10 +122,10 @@ public class InstallerView extends View {
 					+ 20 + 40, (mWidth >> 1) + 70 + button_width,
 					(mHeight >> 1) + 20 + 40 + button_height)) {
 				isNoButtonHighlighted = true;
+				isYesButtonHighlighted = false;
 				if (GameInstaller.isTouchReleased()) {
 					// play SFX_BACK
-					if (m_mediaPlayer[1].isPlaying())
-						m_mediaPlayer[1].stop();
+					m_mediaPlayer[1].seekTo(0);
 					m_mediaPlayer[1].setVolume(1.0f, 1.0f);
 					m_mediaPlayer[1].setLooping(false);
 					m_mediaPlayer[1].start();
@@ -340,9 +340,9 @@ public class InstallerView extends View {
 				try {
 					if (m_mediaPlayer != null && m_mediaPlayer[0] != null
 							&& !m_mediaPlayer[0].isPlaying()) {
-						// A stopped MediaPlayer has to be prepared again before start. Any
-						// exception here only leaves the music off.
-						m_mediaPlayer[0].prepare();
+						// The music starts again from the top. Any exception here only leaves
+						// the music off.
+						m_mediaPlayer[0].seekTo(0);
 						m_mediaPlayer[0].setVolume(1.0f, 1.0f);
 						m_mediaPlayer[0].setLooping(true);
 						m_mediaPlayer[0].start();
@@ -352,12 +352,12 @@ public class InstallerView extends View {
 				}
 			}
 		} else {
-			// Losing focus stops all three players and marks the installer paused.
+			// Losing focus pauses all three players and marks the installer paused.
 			if (m_mediaPlayer != null) {
 				for (int i = 0; i < 3; i++) {
 					if (m_mediaPlayer[i] != null
 							&& m_mediaPlayer[i].isPlaying()) {
-						m_mediaPlayer[i].stop();
+						m_mediaPlayer[i].pause();
 					}
 				}
 			}
