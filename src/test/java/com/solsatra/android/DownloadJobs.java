@@ -191,26 +191,45 @@ public abstract class DownloadJobs extends InstallerRun {
 		assertTrue(Device.waitFor(wifi::isWifiEnabled, 5000));
 	}
 
-	@Test
-	public void serverStoppingMidDownloadShowsTheErrorAndRetryFinishes() throws Exception {
+	/**
+	 * Downloads entries 1, 2 and 30 until the transfer waits inside anim_ingame.bdae (entry 30),
+	 * after the installer's first 512 KiB of it, and stops the server there.
+	 */
+	private void downloadUntilTheServerStopsInsideAFile() throws Exception {
 		launchWithout(1, 2, 30);
 		assertTrue(reaches(QUESTION));
 		long offset = 0;
 		for (int i = 0; i < 30; i++) {
 			offset += sizes[i];
 		}
-		// the transfer waits inside anim_ingame.bdae, after the installer's first 512 KiB of it
 		server.holdAt(offset + 800000);
 		tap(YES_X, BUTTONS_Y);
 		int firstChunk = sizes[1] + sizes[2] + 512 * 1024;
 		assertTrue(Device.waitFor(() -> value("m_iDownloaded") >= firstChunk, 20000));
 		server.stop();
+	}
+
+	@Test
+	public void serverStoppingMidDownloadShowsTheErrorAndRetryFinishes() throws Exception {
+		downloadUntilTheServerStopsInsideAFile();
 		assertTrue(reaches(ERROR));
 		assertEquals(text("DOWNLOADING_ERROR_RETRY"), title());
 		server.holdAt(-1);
 		server.start();
 		tap(YES_X, BUTTONS_Y);
 		assertTrue(reaches(SUCCESS));
+		assertEquals(value("m_iTotalDownload"), value("m_iDownloaded"));
+		assertDownloaded(1, 2, 30);
+	}
+
+	@Test
+	public void serverBackBeforeTheInstallersOwnRetryFinishesWithoutTheError() throws Exception {
+		downloadUntilTheServerStopsInsideAFile();
+		server.holdAt(-1);
+		server.start();
+		assertTrue(Device.waitFor(() -> state() == SUCCESS || state() == ERROR, 20000));
+		assertEquals(SUCCESS, state());
+		assertEquals(value("m_iTotalDownload"), value("m_iDownloaded"));
 		assertDownloaded(1, 2, 30);
 	}
 

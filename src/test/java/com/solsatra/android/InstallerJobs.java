@@ -13,10 +13,12 @@ import android.graphics.Paint;
 import android.media.MediaPlayer;
 import android.view.View;
 import android.view.ViewGroup;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * The installer's jobs, run from the launcher as a user runs it; each variant's InstallerTest
@@ -127,6 +129,14 @@ public abstract class InstallerJobs extends InstallerRun {
 		assertTrue(reaches(SOLVE_ERROR));
 		tap(NO_X, BUTTONS_Y);
 		assertClosedWithoutTheGame();
+	}
+
+	@Test
+	public void mountedStorageOfAnotherFolderNameAsksToDownload() throws Exception {
+		ShadowEnvironment.setExternalStorageDirectory(new File(data.getParentFile().getParentFile(), "emulated/0").toPath());
+		launch();
+		assertTrue(reaches(QUESTION));
+		assertEquals(text("DOWNLOAD_FILES"), title());
 	}
 
 	@Test

@@ -2853,6 +2853,11 @@ public class GameInstaller extends Activity implements Runnable
 		}
 		
 		destroyObjects(mDIStream, null, out, mClientHTTP);
+		out 			= null;
+		m_iDownloaded  -= readsize;
+		readsize 		= 0;
+		size 			= 0;
+		lastFile 		= 0;
 		
 		return 0;
 	}
@@ -2905,6 +2910,9 @@ public class GameInstaller extends Activity implements Runnable
 			}
 			
 			retryCount++;
+			
+			if (retryCount < RETRY_MAX)
+				checkMasterFile();
 		}
 				
 		else if (downloadState == 1)
@@ -3147,6 +3155,7 @@ public class GameInstaller extends Activity implements Runnable
 						{
 							mTitleString = GLResLoader.getString(getLangStringIndex(R.string.DOWNLOADING_DOWNLOAD_SUCCES), this);
 							cleanTouch();
+							destroyObjects(mDIStream, null, null, mClientHTTP);
 							isFileCorrupted = ""; saveRMS();
 							mState 			= STATE_DOWNLOAD_FILES_SUCCESFUL;
 						}
@@ -3652,7 +3661,7 @@ public class GameInstaller extends Activity implements Runnable
                 dir =  Environment.getExternalStorageDirectory();
         }
         
-        if (dir.getName().equals("sdcard") && (Environment.MEDIA_MOUNTED.equals(state) || Environment.MEDIA_MOUNTED_READ_ONLY.equals(state)))
+        if (Environment.MEDIA_MOUNTED.equals(state) || Environment.MEDIA_MOUNTED_READ_ONLY.equals(state))
         {
         	return 0;
         }

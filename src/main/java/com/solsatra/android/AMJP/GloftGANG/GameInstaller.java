@@ -2775,6 +2775,9 @@ public class GameInstaller extends Activity implements Runnable{
             }
 
             retryCount++;
+            if(retryCount < RETRY_MAX) {
+            	checkMasterFile();
+            }
         } else if(downloadState == 1) {
             DBG("Downloading of file " + mReqRes + " was succesful. Installing.");
             mStatus = STATUS_NO_ERROR;
@@ -2887,6 +2890,11 @@ public class GameInstaller extends Activity implements Runnable{
         }
 
         destroyObjects(mDIStream, null, out, mClientHTTP);
+        out = null;
+        m_iDownloaded -= readsize;
+        readsize = 0;
+        size = 0;
+        lastFile = 0;
 
         return 0;
     }
@@ -3090,6 +3098,7 @@ public class GameInstaller extends Activity implements Runnable{
                             {
                                 mTitleString = GLResLoader.getString(getLangStringIndex(R.string.DOWNLOADING_DOWNLOAD_SUCCES), this);
                                 cleanTouch();
+                                destroyObjects(mDIStream, null, null, mClientHTTP);
                                 isFileCorrupted = ""; saveRMS();
                                 mState = STATE_DOWNLOAD_FILES_SUCCESFUL;
                             }
@@ -3513,16 +3522,11 @@ public class GameInstaller extends Activity implements Runnable{
 	
 	    String status = Environment.getExternalStorageState();
 
-	    //if the default external storage is named "sdcard"
-	    //and it is mounted
+	    //if the default external storage is mounted
 	    
 	    if (
-	    		Environment.getExternalStorageDirectory().getName().equals("sdcard") 
-	    				&&
-	                (
 	        			Environment.MEDIA_MOUNTED.equals(status) || 
 	        			Environment.MEDIA_MOUNTED_READ_ONLY.equals(status)
-	    			)
 	            )        
 	    {
 	        return 0;

@@ -773,6 +773,11 @@ public class GameInstaller extends Activity implements Runnable
             mStatus = -1;
         }
         destroyObjects(mDIStream, null, out, mClientHTTP);
+        out = null;
+        m_iDownloaded -= readsize;
+        readsize = 0;
+        size = 0;
+        lastFile = 0;
 
         return 0;
     }
@@ -834,6 +839,7 @@ public class GameInstaller extends Activity implements Runnable
             }
 
             retryCount++;
+            checkMasterFile();
         }
         else if(downloadState == 0)
         {
@@ -1212,6 +1218,7 @@ public class GameInstaller extends Activity implements Runnable
                             {   
                             	mTitleString = GLResLoader.getString( getLangStringIndex(R.string.DOWNLOADING_DOWNLOAD_SUCCES), this);
                             	cleanTouch();
+                            	destroyObjects(mDIStream, null, null, mClientHTTP);
                                 isFileCorrupted = ""; saveRMS();
                                 mState  = STATE_DOWNLOAD_FILES_SUCCESFUL;                                 
                             }                                                      
@@ -1623,9 +1630,8 @@ public class GameInstaller extends Activity implements Runnable
     public int hasSDCard()
     {
     	String state = Environment.getExternalStorageState();   
-    	String sdCardRoot = Environment.getExternalStorageDirectory().getName();
     	
-        if(!sdCardRoot.equals("sdcard") || (!Environment.MEDIA_MOUNTED.equals(state) && !Environment.MEDIA_MOUNTED_READ_ONLY.equals(state)))                	
+        if(!Environment.MEDIA_MOUNTED.equals(state) && !Environment.MEDIA_MOUNTED_READ_ONLY.equals(state))                	
         {
             return 1;
         }

@@ -1523,6 +1523,11 @@ public class GameInstaller extends Activity implements Runnable {
 	    mStatus = STATUS_NETWORK_UNAVALIABLE;
 	}
 	destroyObjects(mDIStream, null, out, mClientHTTP);
+	out = null;
+	m_iDownloaded -= readsize;
+	readsize = 0;
+	size = 0;
+	lastFile = 0;
 	return 0;
     }
 
@@ -1545,6 +1550,8 @@ public class GameInstaller extends Activity implements Runnable {
 		ex.printStackTrace();
 	    }
 	    retryCount++;
+	    if (retryCount < RETRY_MAX)
+		checkMasterFile();
 	} else if (downloadState == 1) {
 	    DBG("Downloading of file " + mReqRes + " was succesful. Installing.");
 	    mStatus = STATUS_NO_ERROR;
@@ -1743,6 +1750,7 @@ public class GameInstaller extends Activity implements Runnable {
 					getLangStringIndex(R.string.DOWNLOADING_DOWNLOAD_SUCCES),
 					this);
 			cleanTouch();
+			destroyObjects(mDIStream, null, null, mClientHTTP);
 			isFileCorrupted = ""; saveRMS();
 			mState = STATE_DOWNLOAD_FILES_SUCCESFUL;
 		    }
@@ -1878,10 +1886,6 @@ public class GameInstaller extends Activity implements Runnable {
 
     public int hasSDCard() {
 	String status = Environment.getExternalStorageState();
-
-	if (!Environment.getExternalStorageDirectory().getName().equals("sdcard")) {
-	    return 1;
-	}
 
 	if (Environment.MEDIA_MOUNTED.equals(status)
 		|| Environment.MEDIA_MOUNTED_READ_ONLY.equals(status)) {
