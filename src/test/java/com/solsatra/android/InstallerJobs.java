@@ -14,11 +14,13 @@ import android.graphics.Paint;
 import android.media.MediaPlayer;
 import android.view.View;
 import android.view.ViewGroup;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
@@ -167,6 +169,14 @@ public abstract class InstallerJobs extends InstallerRun {
 		launch();
 		assertTrue(reaches(QUESTION));
 		assertEquals(1, installerThreads());
+	}
+
+	@Test
+	public void mountedStorageOfAnotherFolderNameAsksToDownload() throws Exception {
+		ShadowEnvironment.setExternalStorageDirectory(new File(data.getParentFile().getParentFile(), "emulated/0").toPath());
+		launch();
+		assertTrue(reaches(QUESTION));
+		assertEquals(text("DOWNLOAD_FILES"), title());
 	}
 
 	@Test

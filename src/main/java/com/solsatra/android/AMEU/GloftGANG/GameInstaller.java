@@ -2854,6 +2854,11 @@ public class GameInstaller extends Activity implements Runnable
 		}
 		
 		destroyObjects(mDIStream, null, out, mClientHTTP);
+		out 			= null;
+		m_iDownloaded  -= readsize;
+		readsize 		= 0;
+		size 			= 0;
+		lastFile 		= 0;
 		
 		return 0;
 	}
@@ -2906,6 +2911,9 @@ public class GameInstaller extends Activity implements Runnable
 			}
 			
 			retryCount++;
+			
+			if (retryCount < RETRY_MAX)
+				checkMasterFile();
 		}
 				
 		else if (downloadState == 1)
@@ -3151,6 +3159,7 @@ public class GameInstaller extends Activity implements Runnable
 						{
 							mTitleString = GLResLoader.getString(getLangStringIndex(R.string.DOWNLOADING_DOWNLOAD_SUCCES), this);
 							cleanTouch();
+							destroyObjects(mDIStream, null, null, mClientHTTP);
 							isFileCorrupted = ""; saveRMS();
 							mState 			= STATE_DOWNLOAD_FILES_SUCCESFUL;
 						}
@@ -3659,7 +3668,7 @@ public class GameInstaller extends Activity implements Runnable
                 dir =  Environment.getExternalStorageDirectory();
         }
         
-        if (dir.getName().equals("sdcard") && (Environment.MEDIA_MOUNTED.equals(state) || Environment.MEDIA_MOUNTED_READ_ONLY.equals(state)))
+        if (Environment.MEDIA_MOUNTED.equals(state) || Environment.MEDIA_MOUNTED_READ_ONLY.equals(state))
         {
         	return 0;
         }
