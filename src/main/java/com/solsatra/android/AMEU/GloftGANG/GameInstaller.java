@@ -24,6 +24,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.SocketException;
 import java.net.SocketTimeoutException;
 import java.net.URL;
@@ -3551,7 +3552,7 @@ public class GameInstaller extends Activity implements Runnable
 			URL aURL = new URL(address);
             URLConnection mConn = aURL.openConnection();            
             mConn.connect();
-            ((java.net.HttpURLConnection) mConn).disconnect();
+            ((HttpURLConnection) mConn).disconnect();
             return true;
         }
         

@@ -26,6 +26,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.SocketException;
 import java.net.SocketTimeoutException;
 import java.net.URL;
@@ -3447,7 +3448,7 @@ public class GameInstaller extends Activity implements Runnable{
     		URLConnection mConn = aURL.openConnection();
 
     		mConn.connect();
-    		((java.net.HttpURLConnection) mConn).disconnect();
+    		((HttpURLConnection) mConn).disconnect();
     		ret = true;
         } catch(IOException ioe) {
         	ioe.printStackTrace();

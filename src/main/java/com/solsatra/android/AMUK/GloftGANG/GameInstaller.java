@@ -25,6 +25,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.SocketException;
 import java.net.SocketTimeoutException;
 import java.net.URL;
@@ -1529,7 +1530,7 @@ public class GameInstaller extends Activity implements Runnable
 
             mConn.connect();
 
-            ((java.net.HttpURLConnection) mConn).disconnect();
+            ((HttpURLConnection) mConn).disconnect();
 
             reachable = true;
 

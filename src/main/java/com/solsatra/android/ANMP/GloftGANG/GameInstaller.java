@@ -23,6 +23,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.SocketException;
 import java.net.SocketTimeoutException;
 import java.net.URL;
@@ -2150,7 +2151,7 @@ public class GameInstaller extends Activity implements Runnable {
 	    URL aURL = new URL(url);
 	    URLConnection mConn = aURL.openConnection();
 	    mConn.connect();
-	    ((java.net.HttpURLConnection) mConn).disconnect();
+	    ((HttpURLConnection) mConn).disconnect();
 	} catch (IOException ioe) {
 	    ioe.printStackTrace();
 	    return false;
