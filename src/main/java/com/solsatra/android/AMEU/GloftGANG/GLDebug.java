@@ -24,19 +24,19 @@ public class GLDebug {
       switch (type) {
         default:
           return;
-        case 0:
+        case LOG_DEBUG:
           Log.d(tag, message);
           return;
-        case 1:
+        case LOG_INFO:
           Log.i(tag, message);
           return;
-        case 2:
+        case LOG_WARN:
           Log.w(tag, message);
           return;
-        case 3:
+        case LOG_ERROR:
           Log.e(tag, message);
           return;
-        case 4:
+        case LOG_VERBOSE:
           break;
       }  
     Log.v(tag, message);

@@ -140,7 +140,7 @@ class GLMediaPlayer {
    * PLAYBACK_COMPLETED, and -1 otherwise.
    */
   private static int isSoundLoadedBig(int index) {
-    return ((mSounds[index] != null && mSoundsStates[index] != 0 && mSoundsStates[index] != 1 && mSoundsStates[index] != 4 && mSoundsStates[index] != 7 && mSoundsStates[index] != 2) ? true : false) ? 0 : -1;
+    return (mSounds[index] != null && mSoundsStates[index] != STATE_IDLE && mSoundsStates[index] != STATE_END && mSoundsStates[index] != STATE_INITIALIZED && mSoundsStates[index] != STATE_STOPPED && mSoundsStates[index] != STATE_ERROR) ? 0 : -1;
   }
   
   private static void loadSound(int index, int soundInstance) {
@@ -206,7 +206,7 @@ class GLMediaPlayer {
             } else {
               sound_Name = "raw_" + index + ".ogg";
             }
-            mSounds[index].setDataSource("/sdcard/solsatra/games/gangstar/" + sound_Name);
+            mSounds[index].setDataSource(SOUND_DIR + sound_Name);
             mSoundsStates[index] = STATE_INITIALIZED;
             // prepare() is synchronous, so the player can be started as soon as this returns. A
             // failure is caught below, where the player is released and the slot set to STATE_END.
@@ -273,13 +273,13 @@ class GLMediaPlayer {
           // soundInstance 3, -1 is stored at 1 and 2 and the new stream id at 3.
           while (soundInstance > mSoundPoolIndexPlay[index].size())
             mSoundPoolIndexPlay[index].addElement(Integer.valueOf(-1)); 
-          mSoundPoolIndexPlay[index].addElement(Integer.valueOf(mSoundPool.play(mSoundPoolIndexLoad[index], vol, vol, 0, 0, 1.0F)));
+          mSoundPoolIndexPlay[index].addElement(Integer.valueOf(mSoundPool.play(mSoundPoolIndexLoad[index], vol, vol, 0, 0, SP_SOUND_RATE)));
           return;
         } 
         // An instance slot that already exists has its old stream stopped before the new stream id
         // replaces it.
         stopSound(index, soundInstance);
-        mSoundPoolIndexPlay[index].setElementAt(Integer.valueOf(mSoundPool.play(mSoundPoolIndexLoad[index], vol, vol, 0, 0, 1.0F)), soundInstance);
+        mSoundPoolIndexPlay[index].setElementAt(Integer.valueOf(mSoundPool.play(mSoundPoolIndexLoad[index], vol, vol, 0, 0, SP_SOUND_RATE)), soundInstance);
         return;
       } 
       return;
@@ -585,10 +585,10 @@ class GLMediaPlayer {
   
   private static void loadMovie(String movieName) {
     try {
-      mMovieName = "/sdcard/solsatra/games/gangstar/" + movieName;
-      Intent intent = new Intent("android.intent.action.VIEW");
+      mMovieName = SOUND_DIR + movieName;
+      Intent intent = new Intent(Intent.ACTION_VIEW);
       intent.setDataAndType(Uri.fromFile(new File(mMovieName)), "video/*");
-      intent.setFlags(27262976);
+      intent.setFlags(Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
       GameRenderer.mContext.startActivity(intent);
       return;
     } catch (Exception exception) {
@@ -605,7 +605,7 @@ class GLMediaPlayer {
         // Playing is estimated from the wall clock, not asked of the player. Started at 1000 with
         // duration 3000, at 3500 this gives 2500 < 3000, so true. Pauses and loops are not
         // accounted for, and unset slots (both -1) give false.
-        bool = (l - beginPlay[index] < durationPlay[index]) ? true : false;
+        bool = l - beginPlay[index] < durationPlay[index];
       } 
       return bool;
     } catch (Exception exception) {
@@ -642,7 +642,7 @@ class GLMediaPlayer {
   static void initSoundPoolArray() {
     // 20 simultaneous streams (SP_MAX_STEAMS), stream type 3 (AudioManager.STREAM_MUSIC), quality
     // 0.
-    mSoundPool = new SoundPool(20, 3, 0);
+    mSoundPool = new SoundPool(SP_MAX_STEAMS, SP_STEAM_TYPE, SP_SOUND_QUALITY);
     int x = 0;
     while (x < mTotalSounds) {
       // Marks every index as not yet loaded.

@@ -3050,7 +3050,7 @@ public class GameInstaller extends Activity implements Runnable
 		{
 			if (mView.loadMenu(m_nLogoStep++))
 			{
-				if (errorPresent[0] != 0)
+				if (errorPresent[ERROR_NO_SD] != 0)
 				{
 					mState 			= STATE_SOLVE_ERROR;
 					mStatus 		= STATUS_NO_EXTERNAL_STORAGE_FOUND;
@@ -3059,7 +3059,7 @@ public class GameInstaller extends Activity implements Runnable
 				}
 				else
 				{
-					if (errorPresent[1] != 0)
+					if (errorPresent[ERROR_FILES_NOT_VALID] != 0)
 					{
 						mTitleString 	= GLResLoader.getString(getLangStringIndex(R.string.DOWNLOAD_FILES), this);
 					} else if (isFileCorrupted.length() > 0)
@@ -3249,13 +3249,13 @@ public class GameInstaller extends Activity implements Runnable
 			
 		case STATE_CHECK_EXTERNAL_STORAGE:
 			
-			errorPresent[0] = hasSDCard();
+			errorPresent[ERROR_NO_SD] = hasSDCard();
 									
 			mRequiredResources.clear();
 			currentDownloadFile = 0;
-			errorPresent[1] = validateFiles();
+			errorPresent[ERROR_FILES_NOT_VALID] = validateFiles();
 			
-			if (errorPresent[0] != 0 || errorPresent[1] != 0 || isFileCorrupted.length() > 0)
+			if (errorPresent[ERROR_NO_SD] != 0 || errorPresent[ERROR_FILES_NOT_VALID] != 0 || isFileCorrupted.length() > 0)
 			{
 				mState 			= STATE_SOLSATRA_LOGO;
 			} 
@@ -3278,8 +3278,8 @@ public class GameInstaller extends Activity implements Runnable
 					{
 						currentDownloadFile = 0;
 						mRequiredResources.clear();
-						errorPresent[1] = validateFiles();
-						if (errorPresent[1] != 0)
+						errorPresent[ERROR_FILES_NOT_VALID] = validateFiles();
+						if (errorPresent[ERROR_FILES_NOT_VALID] != 0)
 						{
 							if (!isWifiAlive())
 							{
@@ -3302,7 +3302,7 @@ public class GameInstaller extends Activity implements Runnable
 						else 
 						{
 							mState 			= STATE_FINALIZE;
-							mStatus 		= 0;
+							mStatus 		= STATUS_NO_ERROR;
 						}
 					}
 					break;
@@ -3358,7 +3358,7 @@ public class GameInstaller extends Activity implements Runnable
 			fos.close();
 		} catch (Exception e)
 		{
-			GLDebug.debugMessage(0, "GameInstaller::saveRMS()", e.getMessage());
+			GLDebug.debugMessage(GLDebug.LOG_DEBUG, "GameInstaller::saveRMS()", e.getMessage());
 		}
 	}
 	
@@ -3375,7 +3375,7 @@ public class GameInstaller extends Activity implements Runnable
 			fis.close();
 		} catch (Exception e)
 		{
-			GLDebug.debugMessage(0, "GameInstaller::loadRMS()", e.getMessage());
+			GLDebug.debugMessage(GLDebug.LOG_DEBUG, "GameInstaller::loadRMS()", e.getMessage());
 		}
 	}
 	
@@ -3385,13 +3385,13 @@ public class GameInstaller extends Activity implements Runnable
 		
 		if (mNetInfo != null)
 		{
-			GLDebug.debugMessage(0, "GameInstaller::isWifiAlive()", "mNetInfo.getTypeName(): " + mNetInfo.getTypeName());
-			GLDebug.debugMessage(0, "GameInstaller::isWifiAlive()", "mNetInfo.getType(): " + mNetInfo.getType());
+			GLDebug.debugMessage(GLDebug.LOG_DEBUG, "GameInstaller::isWifiAlive()", "mNetInfo.getTypeName(): " + mNetInfo.getTypeName());
+			GLDebug.debugMessage(GLDebug.LOG_DEBUG, "GameInstaller::isWifiAlive()", "mNetInfo.getType(): " + mNetInfo.getType());
 		} else
 		{
-			GLDebug.debugMessage(0, "GameInstaller::isWifiAlive()", "mNetInfo = null, thus no connection");
+			GLDebug.debugMessage(GLDebug.LOG_DEBUG, "GameInstaller::isWifiAlive()", "mNetInfo = null, thus no connection");
 		}		
-		GLDebug.debugMessage(0, "GameInstaller::isWifiAlive()", "ConnectivityManager.TYPE_WIFI: " + ConnectivityManager.TYPE_WIFI);
+		GLDebug.debugMessage(GLDebug.LOG_DEBUG, "GameInstaller::isWifiAlive()", "ConnectivityManager.TYPE_WIFI: " + ConnectivityManager.TYPE_WIFI);
 
 		
 		return (mNetInfo != null && (mNetInfo.getType() == ConnectivityManager.TYPE_WIFI) && canReach(SERVER_URL + SERVER_RESOURCE));				
@@ -3531,13 +3531,13 @@ public class GameInstaller extends Activity implements Runnable
 		
 		if (mNetInfo != null)
 		{
-			GLDebug.debugMessage(0, "GameInstaller::isOtherNetAlive()", "mNetInfo.getTypeName(): " + mNetInfo.getTypeName());
-			GLDebug.debugMessage(0, "GameInstaller::isOtherNetAlive()", "mNetInfo.getType(): " + mNetInfo.getType());
+			GLDebug.debugMessage(GLDebug.LOG_DEBUG, "GameInstaller::isOtherNetAlive()", "mNetInfo.getTypeName(): " + mNetInfo.getTypeName());
+			GLDebug.debugMessage(GLDebug.LOG_DEBUG, "GameInstaller::isOtherNetAlive()", "mNetInfo.getType(): " + mNetInfo.getType());
 		} else
 		{
-			GLDebug.debugMessage(0, "GameInstaller::isOtherNetAlive()", "mNetInfo = null, thus no connection");
+			GLDebug.debugMessage(GLDebug.LOG_DEBUG, "GameInstaller::isOtherNetAlive()", "mNetInfo = null, thus no connection");
 		}
-		GLDebug.debugMessage(0, "GameInstaller::isOtherNetAlive()", "ConnectivityManager.TYPE_MOBILE: " + ConnectivityManager.TYPE_MOBILE);
+		GLDebug.debugMessage(GLDebug.LOG_DEBUG, "GameInstaller::isOtherNetAlive()", "ConnectivityManager.TYPE_MOBILE: " + ConnectivityManager.TYPE_MOBILE);
 
 		
 		return (mNetInfo != null && (mNetInfo.getType() == ConnectivityManager.TYPE_MOBILE) && canReach(SERVER_URL + SERVER_RESOURCE));
@@ -3596,7 +3596,7 @@ public class GameInstaller extends Activity implements Runnable
 	{
 		if (index > R.string.FIRST_STRING)
 		{
-			return index + mCurrentLang * 19 + (mCurrentLang > 0 ? 1 : 0);
+			return index + mCurrentLang * 19 + (mCurrentLang > LANG_EN ? 1 : 0);
 		}
 		else
 		{
@@ -3754,7 +3754,7 @@ public class GameInstaller extends Activity implements Runnable
 	public static final void DBG(String msg)
 	{
 		if (DEBUG)
-			GLDebug.debugMessage(0, "GameInstaller", msg);
+			GLDebug.debugMessage(GLDebug.LOG_DEBUG, "GameInstaller", msg);
 		if (null != mView)
 			mView.addLog(msg);
 	}
@@ -3762,7 +3762,7 @@ public class GameInstaller extends Activity implements Runnable
 	public static final void ERR(String msg)
 	{
 		if (DEBUG)
-			GLDebug.debugMessage(3, "GameInstaller", "ERROR: " + msg);
+			GLDebug.debugMessage(GLDebug.LOG_ERROR, "GameInstaller", "ERROR: " + msg);
 		if (null != mView)
 			mView.addLog(msg);
 	}

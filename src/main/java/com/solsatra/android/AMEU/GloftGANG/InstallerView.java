@@ -152,8 +152,8 @@ public class InstallerView extends View
 	    // Every state except 3, 4, 11 and 15 uses m_interface_menu and m_font_menu without a null
 	    // check, so loadMenu steps 0 and 1 must have run first.
 	    switch (GameInstaller.mState) {
-	        case 0:
-	        case 13:
+	        case GameInstaller.STATE_SEARCH_WIFI:
+	        case GameInstaller.STATE_FIND_WIFI:
 				{
 			        drawBackGround(canvas, false, true, false);
 
@@ -162,12 +162,12 @@ public class InstallerView extends View
 			        ASprite.SetSubString(-1, -1);
 	            }
 	            break;
-	        case 1:
-	        case 5:
-	        case 8:
-	        case 9:
-	        case 12:
-	        case 14:
+	        case GameInstaller.STATE_NO_WIFI:
+	        case GameInstaller.STATE_DOWNLOAD_FILES_QUESTION:
+	        case GameInstaller.STATE_ERROR:
+	        case GameInstaller.STATE_EXIT_QUESTION:
+	        case GameInstaller.STATE_SOLVE_ERROR:
+	        case GameInstaller.STATE_NO_DATA_CONNECTION_FOUND:
 				{
 			        drawBackGround(canvas, false, true, true);
 
@@ -176,19 +176,19 @@ public class InstallerView extends View
 			        ASprite.SetSubString(-1, -1);
 	            }
 	            break;
-	        case 3:
+	        case GameInstaller.STATE_SOLSATRA_LOGO:
 	            canvas.drawColor(Color.WHITE);
 	            if ( m_solsatra_logo != null )
 	            {
 	                m_solsatra_logo.PaintFrame(canvas, 0, mWidth>>1, mHeight>>1, 0, 0, 0,mPaint);
 	            }
 	            break;
-	        case 4:
-	        case 11:
-	        case 15:
+	        case GameInstaller.STATE_LANGUAGE_SELECTION:
+	        case GameInstaller.STATE_CHECK_EXTERNAL_STORAGE:
+	        case GameInstaller.STATE_CHECK_RMS:
 	            canvas.drawColor(Color.BLACK);
 	            break;
-	        case 6:
+	        case GameInstaller.STATE_DOWNLOAD_FILES:
 				{
 			        drawBackGround(canvas, false, true, false);
 
@@ -199,23 +199,23 @@ public class InstallerView extends View
 					int strIndex = 0;
 
 					// Substates other than 0, 1 and 2 leave strIndex at 0.
-					if (GameInstaller.mSubstate == 0 || GameInstaller.mSubstate == 1)
+					if (GameInstaller.mSubstate == GameInstaller.SUBSTATE_DOWNLOAD_CREATE_CLIENT || GameInstaller.mSubstate == GameInstaller.SUBSTATE_CHECK_MASTER_FILE)
 						strIndex = GameInstaller.getLangStringIndex(R.string.DOWNLOADING_INITIALIZING);
-					else if (GameInstaller.mSubstate == 2)
+					else if (GameInstaller.mSubstate == GameInstaller.SUBSTATE_DOWNLOAD_DOWNLOAD_FILE)
 						strIndex = GameInstaller.getLangStringIndex(R.string.DOWNLOADING_DOWNLOAD_FILES);
 
 					m_font_menu.DrawString(canvas, GLResLoader.getString(strIndex, mContext), mWidth>>1,  mHeight>>1, 3, mPaint);
 
 					ASprite.SetSubString(-1, -1);
 
-					if ( GameInstaller.mSubstate == 2 )
+					if ( GameInstaller.mSubstate == GameInstaller.SUBSTATE_DOWNLOAD_DOWNLOAD_FILE )
 					{
 						drawLoadingBar(canvas,GameInstaller.m_iDownloaded,GameInstaller.m_iTotalDownload);
 					}
 	            }
 	            break;
 
-	        case 7:
+	        case GameInstaller.STATE_DOWNLOAD_FILES_SUCCESFUL:
 				{
 			        drawBackGround(canvas, false, true, false);
 
@@ -244,7 +244,7 @@ public class InstallerView extends View
 
         	// In states 8 and 12 with status -3, the buttons read Retry and Cancel instead of Yes
         	// and No.
-        	if ( (GameInstaller.mState == 8 || GameInstaller.mState == 12) && GameInstaller.mStatus == -3 )
+        	if ( (GameInstaller.mState == GameInstaller.STATE_ERROR || GameInstaller.mState == GameInstaller.STATE_SOLVE_ERROR) && GameInstaller.mStatus == GameInstaller.STATUS_NO_EXTERNAL_STORAGE_FOUND )
         	{
         		yesStrID = R.string.RETRY;
         		noStrID = R.string.CANCEL;
@@ -295,13 +295,13 @@ public class InstallerView extends View
    @Override
    public void onWindowFocusChanged(boolean hasFocus)
    {
-	   GLDebug.debugMessage(2, "InstallerView onWindowFocusChanged", "Focus "+ hasFocus);
+	   GLDebug.debugMessage(GLDebug.LOG_WARN, "InstallerView onWindowFocusChanged", "Focus "+ hasFocus);
 	   if (hasFocus)
 	   {
 		   	GameInstaller.isPaused = false;
 
 			// No menu music in the logo and game states
-			if( (GameInstaller.mState == 15) || (GameInstaller.mState == 4) || (GameInstaller.mState == 11) || GameInstaller.mState == 3)
+			if( (GameInstaller.mState == GameInstaller.STATE_CHECK_RMS) || (GameInstaller.mState == GameInstaller.STATE_LANGUAGE_SELECTION) || (GameInstaller.mState == GameInstaller.STATE_CHECK_EXTERNAL_STORAGE) || GameInstaller.mState == GameInstaller.STATE_SOLSATRA_LOGO)
 				return;
 
 			// Any exception while restarting the music is swallowed, leaving the menu silent.

@@ -13,22 +13,21 @@ public class GLDebug
 
   public static void debugMessage(int type, String tag, String message)
   {
-    // Case values mirror the LOG_* constants; change both together.
     switch (type)
     {
-    case 0:
+    case LOG_DEBUG:
       Log.d(tag, message);
       break;
-    case 1:
+    case LOG_INFO:
       Log.i(tag, message);
       break;
-    case 2:
+    case LOG_WARN:
       Log.w(tag, message);
       break;
-    case 3:
+    case LOG_ERROR:
       Log.e(tag, message);
       break;
-    case 4:
+    case LOG_VERBOSE:
       Log.v(tag, message);
       break;
     // Any type outside 0 to 4 is silently ignored, so nothing is logged.

@@ -106,7 +106,7 @@ class GLMediaPlayer
   private static int isSoundLoadedBig(int index) {
     // Counts as loaded only in PREPARING, PREPARED, STARTED, PAUSED or PLAYBACK_COMPLETED; IDLE,
     // END, INITIALIZED, STOPPED and ERROR all report -1.
-    boolean bLoaded = (mSounds[index] != null) && (mSoundsStates[index] != 0) && (mSoundsStates[index] != 1) && (mSoundsStates[index] != 4) && (mSoundsStates[index] != 7) && (mSoundsStates[index] != 2);
+    boolean bLoaded = (mSounds[index] != null) && (mSoundsStates[index] != STATE_IDLE) && (mSoundsStates[index] != STATE_END) && (mSoundsStates[index] != STATE_INITIALIZED) && (mSoundsStates[index] != STATE_STOPPED) && (mSoundsStates[index] != STATE_ERROR);
 
     return bLoaded ? 0 : -1;
   }
@@ -142,7 +142,7 @@ class GLMediaPlayer
         if (isSoundSDCard) {
           mSounds[index] = new MediaPlayer();
           numPlayerPlayed += 1L;
-          mSoundsStates[index] = 0;
+          mSoundsStates[index] = STATE_IDLE;
           // Copied into a final local so the listeners below release the slot they were created
           // for.
           final int ii = index;
@@ -152,7 +152,7 @@ class GLMediaPlayer
             // After completion the player is released and the slot set to END, so the next
             // playSoundBig builds a fresh player.
             public void onCompletion(MediaPlayer mp) {
-              mSoundsStates[ii] = 9;
+              mSoundsStates[ii] = STATE_PLAYBACK_COMPLETED;
 
               try {
                 GLMediaPlayer.mSounds[ii].release();
@@ -161,7 +161,7 @@ class GLMediaPlayer
               catch (Exception localException)
               {
               }
-              mSoundsStates[ii] = 1;
+              mSoundsStates[ii] = STATE_END;
             }
           });
           mSounds[index].setOnErrorListener(new MediaPlayer.OnErrorListener()
@@ -176,7 +176,7 @@ class GLMediaPlayer
               catch (Exception localException)
               {
               }
-              mSoundsStates[ii] = 1;
+              mSoundsStates[ii] = STATE_END;
               return true;
             }
           });
@@ -189,21 +189,21 @@ class GLMediaPlayer
           else {
             sound_Name = ("raw_" + index + ".ogg");
           }
-          mSounds[index].setDataSource("/sdcard/solsatra/games/gangstar/" + sound_Name);
+          mSounds[index].setDataSource(SOUND_DIR + sound_Name);
 
           // prepare() is synchronous, so the state moves IDLE -> INITIALIZED -> PREPARED within
           // this call.
-          mSoundsStates[index] = 4;
+          mSoundsStates[index] = STATE_INITIALIZED;
           mSounds[index].prepare();
         }
 
         if (mSounds[index] != null) {
           currentIndex = index;
-          mSoundsStates[index] = 5;
+          mSoundsStates[index] = STATE_PREPARED;
         }
 
       }
-      else if (mSoundsStates[index] == 7) {
+      else if (mSoundsStates[index] == STATE_STOPPED) {
         try {
           // A stopped MediaPlayer must be prepared again before start(); the state goes back to
           // PREPARED.
@@ -213,7 +213,7 @@ class GLMediaPlayer
           e.printStackTrace();
         }
         mSounds[index].prepare();
-        mSoundsStates[index] = 5;
+        mSoundsStates[index] = STATE_PREPARED;
       }
     }
     catch (Exception e)
@@ -227,7 +227,7 @@ class GLMediaPlayer
       }
       catch (Exception localException) {
       }
-      mSoundsStates[index] = 1;
+      mSoundsStates[index] = STATE_END;
     }
   }
   public static void loadSoundBig(int index, Context context) {
@@ -238,15 +238,15 @@ class GLMediaPlayer
           mSounds[index].setOnCompletionListener(new MediaPlayer.OnCompletionListener()
           {
             public void onCompletion(MediaPlayer mp) {
-              mSoundsStates[GLMediaPlayer.currentIndex] = 9;
+              mSoundsStates[GLMediaPlayer.currentIndex] = STATE_PLAYBACK_COMPLETED;
             }
           });
-          mSoundsStates[index] = 5;
+          mSoundsStates[index] = STATE_PREPARED;
         }
       }
-      else if (mSoundsStates[index] == 7) {
+      else if (mSoundsStates[index] == STATE_STOPPED) {
         mSounds[index].prepare();
-        mSoundsStates[index] = 5;
+        mSoundsStates[index] = STATE_PREPARED;
       }
     }
     catch (Exception e) {
@@ -277,13 +277,13 @@ class GLMediaPlayer
           mSoundPoolIndexPlay[index].addElement(Integer.valueOf(-1));
         }
 
-        mSoundPoolIndexPlay[index].addElement(Integer.valueOf(mSoundPool.play(mSoundPoolIndexLoad[index], volume, volume, 0, 0, 1.0F)));
+        mSoundPoolIndexPlay[index].addElement(Integer.valueOf(mSoundPool.play(mSoundPoolIndexLoad[index], volume, volume, 0, 0, SP_SOUND_RATE)));
       }
       else {
         // A reused instance stops its previous stream before its id is overwritten.
         stopSound(index, instance);
 
-        mSoundPoolIndexPlay[index].setElementAt(Integer.valueOf(mSoundPool.play(mSoundPoolIndexLoad[index], volume, volume, 0, 0, 1.0F)), instance);
+        mSoundPoolIndexPlay[index].setElementAt(Integer.valueOf(mSoundPool.play(mSoundPoolIndexLoad[index], volume, volume, 0, 0, SP_SOUND_RATE)), instance);
       }
     }
     catch (Exception e)
@@ -298,16 +298,16 @@ class GLMediaPlayer
     {
       // Null or stopped slots are loaded or re-prepared first; any other state goes straight to
       // the playable check.
-      if ((mSounds[index] == null) || (mSoundsStates[index] == 7)) {
+      if ((mSounds[index] == null) || (mSoundsStates[index] == STATE_STOPPED)) {
         loadSoundBig(index);
       }
-      if ((mSoundsStates[index] == 5) || (mSoundsStates[index] == 6) || (mSoundsStates[index] == 8) || (mSoundsStates[index] == 9))
+      if ((mSoundsStates[index] == STATE_PREPARED) || (mSoundsStates[index] == STATE_STARTED) || (mSoundsStates[index] == STATE_PAUSED) || (mSoundsStates[index] == STATE_PLAYBACK_COMPLETED))
       {
         mSounds[index].setVolume(volume, volume);
         mSounds[index].setLooping(loop);
         mSounds[index].start();
 
-        mSoundsStates[index] = 6;
+        mSoundsStates[index] = STATE_STARTED;
 
         // Duration is read once per load; stopSoundBig resets it to -1 so the next play reads it
         // again.
@@ -328,7 +328,7 @@ class GLMediaPlayer
       }
       catch (Exception localException1) {
       }
-      mSoundsStates[index] = 1;
+      mSoundsStates[index] = STATE_END;
     }
   }
 
@@ -351,13 +351,13 @@ class GLMediaPlayer
 
   private static void pauseSoundBig(int index) {
     try {
-      if ((mSounds[index] == null) || ((mSoundsStates[index] != 6) && (mSoundsStates[index] != 8)))
+      if ((mSounds[index] == null) || ((mSoundsStates[index] != STATE_STARTED) && (mSoundsStates[index] != STATE_PAUSED)))
       {
         return;
       }
       mSounds[index].pause();
 
-      mSoundsStates[index] = 8;
+      mSoundsStates[index] = STATE_PAUSED;
     }
     catch (Exception e)
     {
@@ -372,7 +372,7 @@ class GLMediaPlayer
   private static void pauseAllSounds() {
     if (mSounds != null)
       for (int i = 0; i < mTotalSounds; i++)
-        if ((mSoundsStates[i] != 0) && (mSoundsStates[i] != 8))
+        if ((mSoundsStates[i] != STATE_IDLE) && (mSoundsStates[i] != STATE_PAUSED))
           pauseSoundBig(i);
   }
 
@@ -425,13 +425,13 @@ class GLMediaPlayer
       return;
     try
     {
-      if ((mSounds[index] == null) || ((mSoundsStates[index] != 5) && (mSoundsStates[index] != 6) && (mSoundsStates[index] != 8) && (mSoundsStates[index] != 9)))
+      if ((mSounds[index] == null) || ((mSoundsStates[index] != STATE_PREPARED) && (mSoundsStates[index] != STATE_STARTED) && (mSoundsStates[index] != STATE_PAUSED) && (mSoundsStates[index] != STATE_PLAYBACK_COMPLETED)))
       {
         return;
       }
       // The state is set to STOPPED before stop(), so a failing stop() still leaves the slot
       // marked STOPPED.
-      mSoundsStates[index] = 7;
+      mSoundsStates[index] = STATE_STOPPED;
       mSounds[index].stop();
       // Players for the listed indices are kept after stopping and re-prepared on the next play;
       // all others are released, and since the slot is then null the next play creates a new
@@ -474,7 +474,7 @@ class GLMediaPlayer
         numPlayerPlayed -= 1L;
         mSounds[index].release();
         mSounds[index] = null;
-        mSoundsStates[index] = 1;
+        mSoundsStates[index] = STATE_END;
       }
     }
     catch (Exception e)
@@ -525,7 +525,7 @@ class GLMediaPlayer
   private static void resetSound(int index) {
     try {
       // seekTo is only issued in PREPARED, STARTED, PAUSED or PLAYBACK_COMPLETED.
-      if ((mSounds[index] == null) || ((mSoundsStates[index] != 5) && (mSoundsStates[index] != 6) && (mSoundsStates[index] != 8) && (mSoundsStates[index] != 9)))
+      if ((mSounds[index] == null) || ((mSoundsStates[index] != STATE_PREPARED) && (mSoundsStates[index] != STATE_STARTED) && (mSoundsStates[index] != STATE_PAUSED) && (mSoundsStates[index] != STATE_PLAYBACK_COMPLETED)))
       {
         return;
       }
@@ -605,11 +605,11 @@ class GLMediaPlayer
    */
   private static void loadMovie(String movieName) {
     try {
-      mMovieName = "/sdcard/solsatra/games/gangstar/" + movieName;
-      Intent intent = new Intent("android.intent.action.VIEW");
+      mMovieName = SOUND_DIR + movieName;
+      Intent intent = new Intent(Intent.ACTION_VIEW);
 
       intent.setDataAndType(Uri.fromFile(new File(mMovieName)), "video/*");
-      intent.setFlags(27262976);
+      intent.setFlags(Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
       GameRenderer.mContext.startActivity(intent);
     }
     catch (Exception e) {
@@ -656,7 +656,7 @@ class GLMediaPlayer
   static void initSoundPoolArray() {
     // Uses up to 20 streams (SP_MAX_STEAMS), stream type 3 (SP_STEAM_TYPE) and quality 0
     // (SP_SOUND_QUALITY).
-    mSoundPool = new SoundPool(20, 3, 0);
+    mSoundPool = new SoundPool(SP_MAX_STEAMS, SP_STEAM_TYPE, SP_SOUND_QUALITY);
 
     for (int i = 0; i < mTotalSounds; i++) {
       // -1 marks a slot as not loaded; every load check tests for a negative value.

@@ -3010,12 +3010,12 @@ public class GameInstaller extends Activity implements Runnable{
 
             case STATE_SOLSATRA_LOGO:                
                 if(mView.loadMenu(m_nLogoStep++) ){
-                    if(errorPresent[0] != 0) {
+                    if(errorPresent[ERROR_NO_SD] != 0) {
                         mState = STATE_SOLVE_ERROR;
                         mStatus = STATUS_NO_EXTERNAL_STORAGE_FOUND;
                         setErrorString();
                     } else {
-                        if(errorPresent[1] != 0) {
+                        if(errorPresent[ERROR_FILES_NOT_VALID] != 0) {
                             mTitleString = GLResLoader.getString(getLangStringIndex(R.string.DOWNLOAD_FILES), this);
                         } else if ( isFileCorrupted.length() > 0 ) {
                         	
@@ -3071,7 +3071,7 @@ public class GameInstaller extends Activity implements Runnable{
                 {
                     case SUBSTATE_DOWNLOAD_CREATE_CLIENT:
                         mClientHTTP = new HttpClient();
-                        mStatus = 0;
+                        mStatus = STATUS_NO_ERROR;
                         len = mRequiredResources.size();
                         mSubstate = SUBSTATE_CHECK_MASTER_FILE;
                         break;
@@ -3174,13 +3174,13 @@ public class GameInstaller extends Activity implements Runnable{
 
             case STATE_CHECK_ERRORS:                
 
-                errorPresent[0] = hasSDCard();
+                errorPresent[ERROR_NO_SD] = hasSDCard();
 
                 mRequiredResources.clear();
                 currentDownloadFile = 0;
-                errorPresent[1] = validateFiles();
+                errorPresent[ERROR_FILES_NOT_VALID] = validateFiles();
 
-                if(errorPresent[0] == 0 && errorPresent[1] == 0 && isFileCorrupted.length() <= 0)//if no errors are present goto finish installing
+                if(errorPresent[ERROR_NO_SD] == 0 && errorPresent[ERROR_FILES_NOT_VALID] == 0 && isFileCorrupted.length() <= 0)//if no errors are present goto finish installing
                 {
                     mState = STATE_FINALIZE;
                 } else {
@@ -3201,9 +3201,9 @@ public class GameInstaller extends Activity implements Runnable{
 
                                 currentDownloadFile = 0;
                                 mRequiredResources.clear();
-                                errorPresent[1] = validateFiles();
+                                errorPresent[ERROR_FILES_NOT_VALID] = validateFiles();
 
-                                if (errorPresent[1] != 0) {
+                                if (errorPresent[ERROR_FILES_NOT_VALID] != 0) {
 
                                 	if( !isWifiAlive() ) {
                                 		
@@ -3222,7 +3222,7 @@ public class GameInstaller extends Activity implements Runnable{
                                 	}
                                 } else {
                                 	mState = STATE_FINALIZE;
-                                	mStatus = 0;
+                                	mStatus = STATUS_NO_ERROR;
                                 }
                             }
                             break;
@@ -3270,7 +3270,7 @@ public class GameInstaller extends Activity implements Runnable{
 	    	fos.close();
 			
 		} catch (Exception e) {			
-			GLDebug.debugMessage(0, "GameInstaller::saveRMS()",  e.getMessage() );
+			GLDebug.debugMessage(GLDebug.LOG_DEBUG, "GameInstaller::saveRMS()",  e.getMessage() );
 		}
     }
     
@@ -3293,7 +3293,7 @@ public class GameInstaller extends Activity implements Runnable{
 	    	fis.close();
 		
 		} catch (Exception e) {			
-			GLDebug.debugMessage(0, "GameInstaller::loadRMS()",  e.getMessage() );
+			GLDebug.debugMessage(GLDebug.LOG_DEBUG, "GameInstaller::loadRMS()",  e.getMessage() );
 		}
 	}
 
@@ -3305,13 +3305,13 @@ public class GameInstaller extends Activity implements Runnable{
         mNetInfo = mConnectivityManager.getActiveNetworkInfo();
         
         if ( mNetInfo != null ) {
-        	GLDebug.debugMessage(0, "GameInstaller::isWifiAlive()",  "mNetInfo.getTypeName(): "+mNetInfo.getTypeName());
-        	GLDebug.debugMessage(0, "GameInstaller::isWifiAlive()",  "mNetInfo.getType(): "+mNetInfo.getType());
+        	GLDebug.debugMessage(GLDebug.LOG_DEBUG, "GameInstaller::isWifiAlive()",  "mNetInfo.getTypeName(): "+mNetInfo.getTypeName());
+        	GLDebug.debugMessage(GLDebug.LOG_DEBUG, "GameInstaller::isWifiAlive()",  "mNetInfo.getType(): "+mNetInfo.getType());
         } else {        	
-        	GLDebug.debugMessage(0, "GameInstaller::isWifiAlive()",  "mNetInfo = null, thus no connection");
+        	GLDebug.debugMessage(GLDebug.LOG_DEBUG, "GameInstaller::isWifiAlive()",  "mNetInfo = null, thus no connection");
         }
         
-        GLDebug.debugMessage(0, "GameInstaller::isWifiAlive()",  "ConnectivityManager.TYPE_WIFI: " + ConnectivityManager.TYPE_WIFI);
+        GLDebug.debugMessage(GLDebug.LOG_DEBUG, "GameInstaller::isWifiAlive()",  "ConnectivityManager.TYPE_WIFI: " + ConnectivityManager.TYPE_WIFI);
         
         if(mNetInfo != null 
         		&& mNetInfo.getType() == ConnectivityManager.TYPE_WIFI
@@ -3421,13 +3421,13 @@ public class GameInstaller extends Activity implements Runnable{
         mNetInfo = mConnectivityManager.getActiveNetworkInfo();
         
         if ( mNetInfo != null ) {
-        	GLDebug.debugMessage(0, "GameInstaller::isOtherNetAlive()",  "mNetInfo.getTypeName(): "+mNetInfo.getTypeName());
-        	GLDebug.debugMessage(0, "GameInstaller::isOtherNetAlive()",  "mNetInfo.getType(): "+mNetInfo.getType());
+        	GLDebug.debugMessage(GLDebug.LOG_DEBUG, "GameInstaller::isOtherNetAlive()",  "mNetInfo.getTypeName(): "+mNetInfo.getTypeName());
+        	GLDebug.debugMessage(GLDebug.LOG_DEBUG, "GameInstaller::isOtherNetAlive()",  "mNetInfo.getType(): "+mNetInfo.getType());
         } else {        	
-        	GLDebug.debugMessage(0, "GameInstaller::isOtherNetAlive()",  "mNetInfo = null, thus no connection");
+        	GLDebug.debugMessage(GLDebug.LOG_DEBUG, "GameInstaller::isOtherNetAlive()",  "mNetInfo = null, thus no connection");
         }
         
-        GLDebug.debugMessage(0, "GameInstaller::isOtherNetAlive()",  "ConnectivityManager.TYPE_MOBILE: " + ConnectivityManager.TYPE_MOBILE);
+        GLDebug.debugMessage(GLDebug.LOG_DEBUG, "GameInstaller::isOtherNetAlive()",  "ConnectivityManager.TYPE_MOBILE: " + ConnectivityManager.TYPE_MOBILE);
         
         if(mNetInfo != null
         		&& mNetInfo.getType() == ConnectivityManager.TYPE_MOBILE
@@ -3477,8 +3477,8 @@ public class GameInstaller extends Activity implements Runnable{
     public static int getLangStringIndex(int id)
     {
         // ids above the shared block are stored once per language
-        if(id > 2131034113)
-            return mCurrentLang * 19 + id + (mCurrentLang > 0 ? 1 : 0);
+        if(id > R.string.FIRST_STRING)
+            return mCurrentLang * 19 + id + (mCurrentLang > LANG_EN ? 1 : 0);
 
         return id;
     }    
@@ -3620,14 +3620,14 @@ public class GameInstaller extends Activity implements Runnable{
     }
     
     public static final void DBG(String msg) {
-    	GLDebug.debugMessage(0, "GameInstaller", msg);
+    	GLDebug.debugMessage(GLDebug.LOG_DEBUG, "GameInstaller", msg);
     	if(mView != null) {
     		mView.addLog(msg);
     	}
     }
     
     public static final void ERR(String msg) {
-        GLDebug.debugMessage(3, "GameInstaller", "ERROR: " + msg);
+        GLDebug.debugMessage(GLDebug.LOG_ERROR, "GameInstaller", "ERROR: " + msg);
     	if(mView != null) {
     		mView.addLog( msg);
     	}
@@ -3643,11 +3643,11 @@ public class GameInstaller extends Activity implements Runnable{
 		mTouchY = (int)event.getY();	
 
 		if(event.getAction() == MotionEvent.ACTION_MOVE){    	       
-			mTouchState=0; 
+			mTouchState = ACTION_MOVE;
 		} else if(event.getAction() == MotionEvent.ACTION_DOWN){    			
-			mTouchState = 1;
+			mTouchState = ACTION_DOWN;
 		} else if(event.getAction() == MotionEvent.ACTION_UP){    			
-			mTouchState = 2;
+			mTouchState = ACTION_UP;
 		} 
 	return true;
     }
@@ -3665,7 +3665,7 @@ public class GameInstaller extends Activity implements Runnable{
 	
 	public static boolean isTouchReleased() {
 		
-		return (mTouchState == 2);
+		return (mTouchState == ACTION_UP);
 	}
 	
 	public static void cleanTouch() {

@@ -226,8 +226,8 @@ public class InstallerView extends View {
         // Layout is chosen by GameInstaller.mState. States not listed draw nothing.
         switch (GameInstaller.mState) {
         
-            case 0:
-            case 13:
+            case GameInstaller.STATE_SEARCH_WIFI:
+            case GameInstaller.STATE_FIND_WIFI:
                 // menu interface bg
                 drawBackGround(canvas, false, true, false);
                 // title
@@ -238,12 +238,12 @@ public class InstallerView extends View {
                 m_font_menu.SetSubString(-1, -1);
                 break;
             
-            case 1:
-            case 5:
-            case 8:
-            case 9:
-            case 12:
-            case 14:
+            case GameInstaller.STATE_NO_WIFI:
+            case GameInstaller.STATE_DOWNLOAD_FILES_QUESTION:
+            case GameInstaller.STATE_ERROR:
+            case GameInstaller.STATE_EXIT_QUESTION:
+            case GameInstaller.STATE_SOLVE_ERROR:
+            case GameInstaller.STATE_NO_DATA_CONNECTION_FOUND:
 
                 // menu interface bg
                 drawBackGround(canvas, false, true, true);
@@ -253,7 +253,7 @@ public class InstallerView extends View {
                         1, 0, mPaint);
                 m_font_menu.SetSubString(-1, -1);
                break;
-            case 6:// downloading
+            case GameInstaller.STATE_DOWNLOAD_FILES:// downloading
                 // menu interface bg
                 drawBackGround(canvas, false, true, false);
                 m_font_menu.WrapText(GameInstaller.mTitleString, GameInstaller.mTitleString.length(), getWidth() / 2);
@@ -264,10 +264,10 @@ public class InstallerView extends View {
                 // draw status string
                 int stateStrIdx = 0;
 
-                if (GameInstaller.mSubstate == 0
-                        || GameInstaller.mSubstate == 1) {
+                if (GameInstaller.mSubstate == GameInstaller.SUBSTATE_DOWNLOAD_CREATE_CLIENT
+                        || GameInstaller.mSubstate == GameInstaller.SUBSTATE_CHECK_MASTER_FILE) {
                     stateStrIdx = GameInstaller.getLangStringIndex(R.string.DOWNLOADING_INITIALIZING);
-                } else if (GameInstaller.mSubstate == 2) {
+                } else if (GameInstaller.mSubstate == GameInstaller.SUBSTATE_DOWNLOAD_DOWNLOAD_FILE) {
                     stateStrIdx = GameInstaller.getLangStringIndex(R.string.DOWNLOADING_DOWNLOAD_FILES);
                 }
                 
@@ -276,13 +276,13 @@ public class InstallerView extends View {
                 m_font_menu.SetSubString(-1, -1);
 
                 // draw the download progress
-                if ((GameInstaller.mSubstate == 2)) {
+                if ((GameInstaller.mSubstate == GameInstaller.SUBSTATE_DOWNLOAD_DOWNLOAD_FILE)) {
                     drawLoadingBar(canvas, GameInstaller.m_iDownloaded, GameInstaller.m_iTotalDownload);
                 }
                 
                 break;
             
-            case 7:
+            case GameInstaller.STATE_DOWNLOAD_FILES_SUCCESFUL:
                 // menu interface bg
                 drawBackGround(canvas, false, true, false);
                 m_font_menu.WrapText(GameInstaller.mTitleString, GameInstaller.mTitleString.length(), getWidth() / 2);
@@ -291,14 +291,14 @@ public class InstallerView extends View {
                 m_font_menu.SetSubString(-1, -1);
                 break;
             
-            case 4:
-            case 11:
-            case 15:
+            case GameInstaller.STATE_LANGUAGE_SELECTION:
+            case GameInstaller.STATE_CHECK_ERRORS:
+            case GameInstaller.STATE_CHECK_RMS:
               
               canvas.drawColor(Color.BLACK);
               break;
               
-            case 3:
+            case GameInstaller.STATE_SOLSATRA_LOGO:
               
               canvas.drawColor(Color.WHITE);
 
@@ -351,7 +351,7 @@ public class InstallerView extends View {
             int sStrIndexYes=R.string.YES;
             int sStrIndexNo=R.string.NO;
             // failed states with a network timeout offer retry / cancel
-            if( (GameInstaller.mState == 8 || GameInstaller.mState == 12) && GameInstaller.mStatus == -3){
+            if( (GameInstaller.mState == GameInstaller.STATE_ERROR || GameInstaller.mState == GameInstaller.STATE_SOLVE_ERROR) && GameInstaller.mStatus == GameInstaller.STATUS_NO_EXTERNAL_STORAGE_FOUND){
                 sStrIndexYes=R.string.RETRY;
                 sStrIndexNo=R.string.CANCEL;
             }
@@ -430,17 +430,17 @@ public class InstallerView extends View {
     public void onWindowFocusChanged(final boolean hasFocus)
     {
 
-        GLDebug.debugMessage(2, "InstallerView onWindowFocusChanged", "Focus " + hasFocus);
+        GLDebug.debugMessage(GLDebug.LOG_WARN, "InstallerView onWindowFocusChanged", "Focus " + hasFocus);
 
         // Menu music restarts on focus gain except in states 15, 4, 11 and 3, the plain black or
         // white screens. Any exception is ignored, leaving the music off.
         if (hasFocus) {
             GameInstaller.isPaused = false;
 
-            if (GameInstaller.mState != 15
-                    && GameInstaller.mState != 4
-                    && GameInstaller.mState != 11
-                    && GameInstaller.mState != 3) {
+            if (GameInstaller.mState != GameInstaller.STATE_CHECK_RMS
+                    && GameInstaller.mState != GameInstaller.STATE_LANGUAGE_SELECTION
+                    && GameInstaller.mState != GameInstaller.STATE_CHECK_ERRORS
+                    && GameInstaller.mState != GameInstaller.STATE_SOLSATRA_LOGO) {
                 try {
                     if (m_mediaPlayer != null && m_mediaPlayer[0] != null) {
                         if (!m_mediaPlayer[0].isPlaying()) {

@@ -19,31 +19,31 @@ public class GLDebug {
 
     public static void debugMessage(int type, String tag, String message) {
         switch (type) {
-            case LOG_DEBUG /*0*/:
+            case LOG_DEBUG:
                 if (DEBUG) {
                     Log.d(tag, message);
                     return;
                 }
                 return;
-            case LOG_INFO /*1*/:
+            case LOG_INFO:
                 if (DEBUG) {
                     Log.i(tag, message);
                     return;
                 }
                 return;
-            case LOG_WARN /*2*/:
+            case LOG_WARN:
                 if (DEBUG) {
                     Log.w(tag, message);
                     return;
                 }
                 return;
-            case LOG_ERROR /*3*/:
+            case LOG_ERROR:
                 if (DEBUG) {
                     Log.e(tag, message);
                     return;
                 }
                 return;
-            case LOG_VERBOSE /*4*/:
+            case LOG_VERBOSE:
                 if (DEBUG) {
                     Log.v(tag, message);
                     return;

@@ -760,7 +760,7 @@ class GLMediaPlayer
 			// launches it.
 			Intent tostart = new Intent(Intent.ACTION_VIEW);
 			tostart.setDataAndType(Uri.fromFile(new File(mMovieName)), "video/*");
-			tostart.setFlags(27262976);
+			tostart.setFlags(Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 			GameRenderer.mContext.startActivity(tostart);
 		}
 		catch (Exception e)
@@ -780,7 +780,7 @@ class GLMediaPlayer
 		{
 			// For example, if a sound started 1000 ms ago and lasts 3000 ms, this returns true.
 			// When either value is -1, it returns false.
-			return (System.currentTimeMillis() - beginPlay[iIDMusic] < durationPlay[iIDMusic]) ? true : false;
+			return System.currentTimeMillis() - beginPlay[iIDMusic] < durationPlay[iIDMusic];
 		}
 		catch (Exception e)
 		{

@@ -622,7 +622,7 @@ public class GameInstaller extends Activity implements Runnable
             
             if(in == null)
             {
-                mStatus = -2;
+                mStatus = STATUS_FILE_NOT_FOUND;
                 return false;
             }
             
@@ -634,25 +634,25 @@ public class GameInstaller extends Activity implements Runnable
         {
             s.printStackTrace();
             ERR("downloading " + s.getMessage());
-            mStatus = -1;
+            mStatus = STATUS_NETWORK_UNAVALIABLE;
         }
         catch(SocketTimeoutException ste)
         {
             ste.printStackTrace();
             ERR("downloading " + ste.getMessage());
-            mStatus = -1;
+            mStatus = STATUS_NETWORK_UNAVALIABLE;
         }
         catch(FileNotFoundException fnf)
         {
             fnf.printStackTrace();
             ERR("downloading " + fnf.getMessage());
-            mStatus = -2;
+            mStatus = STATUS_FILE_NOT_FOUND;
         }
         catch(IOException e)
         {
             e.printStackTrace();
             ERR("downloading " + e.getMessage());
-            mStatus = -1;
+            mStatus = STATUS_NETWORK_UNAVALIABLE;
         }
         
         destroyObjects(mDIStream, in, null, mClientHTTP);
@@ -754,25 +754,25 @@ public class GameInstaller extends Activity implements Runnable
         {
             s.printStackTrace();
             ERR("downloading " + s.getMessage());
-            mStatus = -1;
+            mStatus = STATUS_NETWORK_UNAVALIABLE;
         }
         catch(SocketTimeoutException ste)
         {
             ste.printStackTrace();
             ERR("downloading " + ste.getMessage());
-            mStatus = -1;
+            mStatus = STATUS_NETWORK_UNAVALIABLE;
         }
         catch(FileNotFoundException fnf)
         {
             fnf.printStackTrace();
             ERR("downloading " + fnf.getMessage());
-            mStatus = -2;
+            mStatus = STATUS_FILE_NOT_FOUND;
         }
         catch(IOException e)
         {
             e.printStackTrace();
             ERR("downloading " + e.getMessage());
-            mStatus = -1;
+            mStatus = STATUS_NETWORK_UNAVALIABLE;
         }
         destroyObjects(mDIStream, null, out, mClientHTTP);
         out = null;
@@ -1106,9 +1106,9 @@ public class GameInstaller extends Activity implements Runnable
 
                                 mRequiredResources.clear();
 
-                                errorPresent[1] = validateFiles();
+                                errorPresent[ERROR_FILES_NOT_VALID] = validateFiles();
 
-            					if(errorPresent[1]!= 0)
+            					if(errorPresent[ERROR_FILES_NOT_VALID]!= 0)
             					{
             						if (!isWifiAlive())
                                     {
@@ -1334,7 +1334,7 @@ public class GameInstaller extends Activity implements Runnable
         }
         catch(Exception e)
         {
-            GLDebug.debugMessage(0, "GameInstaller::saveRMS()", e.getMessage());
+            GLDebug.debugMessage(GLDebug.LOG_DEBUG, "GameInstaller::saveRMS()", e.getMessage());
         }
     }
     
@@ -1352,7 +1352,7 @@ public class GameInstaller extends Activity implements Runnable
         }
         catch(Exception e)
         {
-            GLDebug.debugMessage(0, "GameInstaller::loadRMS()", e.getMessage());
+            GLDebug.debugMessage(GLDebug.LOG_DEBUG, "GameInstaller::loadRMS()", e.getMessage());
         }
     } 
     
@@ -1362,13 +1362,13 @@ public class GameInstaller extends Activity implements Runnable
 
         if(mNetInfo != null)
         {
-            GLDebug.debugMessage(0, "GameInstaller::isWifiAlive()", "mNetInfo.getTypeName(): " + mNetInfo.getTypeName());
-            GLDebug.debugMessage(0, "GameInstaller::isWifiAlive()", "mNetInfo.getType(): " + mNetInfo.getType());
+            GLDebug.debugMessage(GLDebug.LOG_DEBUG, "GameInstaller::isWifiAlive()", "mNetInfo.getTypeName(): " + mNetInfo.getTypeName());
+            GLDebug.debugMessage(GLDebug.LOG_DEBUG, "GameInstaller::isWifiAlive()", "mNetInfo.getType(): " + mNetInfo.getType());
         }
         else
-            GLDebug.debugMessage(0, "GameInstaller::isWifiAlive()", "mNetInfo = null, thus no connection");
+            GLDebug.debugMessage(GLDebug.LOG_DEBUG, "GameInstaller::isWifiAlive()", "mNetInfo = null, thus no connection");
 
-        GLDebug.debugMessage(0, "GameInstaller::isWifiAlive()", "ConnectivityManager.TYPE_WIFI: " + ConnectivityManager.TYPE_WIFI);
+        GLDebug.debugMessage(GLDebug.LOG_DEBUG, "GameInstaller::isWifiAlive()", "ConnectivityManager.TYPE_WIFI: " + ConnectivityManager.TYPE_WIFI);
         return (mNetInfo != null && mNetInfo.getType() == ConnectivityManager.TYPE_WIFI && canReach(SERVER_URL + SERVER_RESOURCE));
     }
 
@@ -1507,13 +1507,13 @@ public class GameInstaller extends Activity implements Runnable
 
         if(mNetInfo != null)
         {
-            GLDebug.debugMessage(0, "GameInstaller::isOtherNetAlive()", "mNetInfo.getTypeName(): " + mNetInfo.getTypeName());
-            GLDebug.debugMessage(0, "GameInstaller::isOtherNetAlive()", "mNetInfo.getType(): " + mNetInfo.getType());
+            GLDebug.debugMessage(GLDebug.LOG_DEBUG, "GameInstaller::isOtherNetAlive()", "mNetInfo.getTypeName(): " + mNetInfo.getTypeName());
+            GLDebug.debugMessage(GLDebug.LOG_DEBUG, "GameInstaller::isOtherNetAlive()", "mNetInfo.getType(): " + mNetInfo.getType());
         }
         else
-            GLDebug.debugMessage(0, "GameInstaller::isOtherNetAlive()", "mNetInfo = null, thus no connection");
+            GLDebug.debugMessage(GLDebug.LOG_DEBUG, "GameInstaller::isOtherNetAlive()", "mNetInfo = null, thus no connection");
 
-        GLDebug.debugMessage(0, "GameInstaller::isOtherNetAlive()", "ConnectivityManager.TYPE_MOBILE: " + ConnectivityManager.TYPE_MOBILE);
+        GLDebug.debugMessage(GLDebug.LOG_DEBUG, "GameInstaller::isOtherNetAlive()", "ConnectivityManager.TYPE_MOBILE: " + ConnectivityManager.TYPE_MOBILE);
 
         return (mNetInfo != null && mNetInfo.getType() == ConnectivityManager.TYPE_MOBILE && canReach(SERVER_URL + SERVER_RESOURCE));
     }
@@ -1571,9 +1571,9 @@ public class GameInstaller extends Activity implements Runnable
 
     public static int getLangStringIndex(int index)
     {
-        if(index > 2131034113)
+        if(index > R.string.FIRST_STRING)
             //new strings per language
-            return (mCurrentLang * 19) + index + ((mCurrentLang > 0) ? 1 : 0);
+            return (mCurrentLang * 19) + index + ((mCurrentLang > LANG_EN) ? 1 : 0);
 
         return index;
     }
@@ -1595,7 +1595,7 @@ public class GameInstaller extends Activity implements Runnable
         this.setVolumeControlStream(AudioManager.STREAM_MUSIC);
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        mGameStarted = (Gangstar.m_sInstance == null ? false : true);
+        mGameStarted = (Gangstar.m_sInstance != null);
         
         TASK("GameStarted: " + mGameStarted);
         
@@ -1743,7 +1743,7 @@ public class GameInstaller extends Activity implements Runnable
 
     public static final void DBG(String msg) 
     {        
-        GLDebug.debugMessage(0, "GameInstaller", msg);
+        GLDebug.debugMessage(GLDebug.LOG_DEBUG, "GameInstaller", msg);
 
         if(mView != null)
         {            
@@ -1753,7 +1753,7 @@ public class GameInstaller extends Activity implements Runnable
     
     public static final void ERR(String msg) 
     {
-        GLDebug.debugMessage(3, "GameInstaller", "ERROR: " + msg);
+        GLDebug.debugMessage(GLDebug.LOG_ERROR, "GameInstaller", "ERROR: " + msg);
 
         if(mView != null)
         {            

@@ -180,8 +180,8 @@ public class InstallerView extends View {
         // nothing.
         switch(GameInstaller.mState)
         {
-           case 0:
-           case 13:
+           case GameInstaller.STATE_SEARCH_WIFI:
+           case GameInstaller.STATE_FIND_WIFI:
                {
                    drawBackGround(canvas, false, true, false);
               
@@ -194,12 +194,12 @@ public class InstallerView extends View {
 
                }
                break;
-           case 1:
-           case 5:
-           case 8:
-           case 9:
-           case 12:
-           case 14:
+           case GameInstaller.STATE_NO_WIFI:
+           case GameInstaller.STATE_DOWNLOAD_FILES_QUESTION:
+           case GameInstaller.STATE_ERROR:
+           case GameInstaller.STATE_EXIT_QUESTION:
+           case GameInstaller.STATE_SOLVE_ERROR:
+           case GameInstaller.STATE_NO_DATA_CONNECTION_FOUND:
                 {
                    drawBackGround(canvas, false, true, true);
               
@@ -211,7 +211,7 @@ public class InstallerView extends View {
                    m_font_menu.SetSubString(-1, -1);
                 }
                break;
-           case 7:
+           case GameInstaller.STATE_DOWNLOAD_FILES_SUCCESFUL:
                drawBackGround(canvas, false, true, false);
      
                m_font_menu.WrapText(GameInstaller.mTitleString,
@@ -221,7 +221,7 @@ public class InstallerView extends View {
 
                m_font_menu.SetSubString(-1, -1);
                break;
-           case 6:
+           case GameInstaller.STATE_DOWNLOAD_FILES:
                drawBackGround(canvas, false, true, false);
   
                m_font_menu.WrapText(GameInstaller.mTitleString,
@@ -234,11 +234,11 @@ public class InstallerView extends View {
                // Stays 0 for substates other than 0, 1 or 2.
                stringIndex = 0;
                
-               if(GameInstaller.mSubstate == 0 || GameInstaller.mSubstate == 1)
+               if(GameInstaller.mSubstate == GameInstaller.SUBSTATE_DOWNLOAD_CREATE_CLIENT || GameInstaller.mSubstate == GameInstaller.SUBSTATE_CHECK_MASTER_FILE)
                {
                    stringIndex = GameInstaller.getLangStringIndex(R.string.DOWNLOADING_INITIALIZING);
                }
-               else if(GameInstaller.mSubstate == 2)
+               else if(GameInstaller.mSubstate == GameInstaller.SUBSTATE_DOWNLOAD_DOWNLOAD_FILE)
                {
                    stringIndex = GameInstaller.getLangStringIndex(R.string.DOWNLOADING_DOWNLOAD_FILES);
                }
@@ -249,19 +249,19 @@ public class InstallerView extends View {
 
 
                // The progress bar appears only while files are downloading (substate 2).
-               if(GameInstaller.mSubstate == 2)
+               if(GameInstaller.mSubstate == GameInstaller.SUBSTATE_DOWNLOAD_DOWNLOAD_FILE)
                    drawLoadingBar(canvas, GameInstaller.m_iDownloaded, GameInstaller.m_iTotalDownload);
                
                break;
-            case 3:
+            case GameInstaller.STATE_SOLSATRA_LOGO:
                 canvas.drawColor(Color.WHITE);
                 // The logo is null until loadSolsatraLogo has run.
                 if(m_solsatra_logo != null)
                     m_solsatra_logo.PaintFrame(canvas, 0, (mWidth >> 1), (mHeight >> 1), 0, 0, 0, mPaint);
                 break;
-            case 4:
-            case 11:
-            case 15:
+            case GameInstaller.STATE_LANGUAGE_SELECTION:
+            case GameInstaller.STATE_CHECK_EXTERNAL_STORAGE:
+            case GameInstaller.STATE_CHECK_RMS:
                 canvas.drawColor(Color.BLACK);
                 break;
             default:
@@ -286,7 +286,7 @@ public class InstallerView extends View {
             
             // In states 8 or 12 with status -3 the labels read Retry/Cancel. Hit areas and
             // returned actions are unchanged.
-            if((GameInstaller.mState == 8 || GameInstaller.mState == 12) && GameInstaller.mStatus == -3)
+            if((GameInstaller.mState == GameInstaller.STATE_ERROR || GameInstaller.mState == GameInstaller.STATE_SOLVE_ERROR) && GameInstaller.mStatus == GameInstaller.STATUS_NO_EXTERNAL_STORAGE_FOUND)
             {
                 stringIndexL = R.string.RETRY;
                 stringIndexR = R.string.CANCEL;
@@ -357,11 +357,11 @@ public class InstallerView extends View {
      */
     public void onWindowFocusChanged (boolean hasWindowFocus)
     {
-        GLDebug.debugMessage(2, "InstallerView onWindowFocusChanged", "Focus " + hasWindowFocus);
+        GLDebug.debugMessage(GLDebug.LOG_WARN, "InstallerView onWindowFocusChanged", "Focus " + hasWindowFocus);
         if (hasWindowFocus)
         {
             GameInstaller.isPaused = false;
-            if (GameInstaller.mState != 15 && GameInstaller.mState != 4 && GameInstaller.mState != 11 && GameInstaller.mState != 3)
+            if (GameInstaller.mState != GameInstaller.STATE_CHECK_RMS && GameInstaller.mState != GameInstaller.STATE_LANGUAGE_SELECTION && GameInstaller.mState != GameInstaller.STATE_CHECK_EXTERNAL_STORAGE && GameInstaller.mState != GameInstaller.STATE_SOLSATRA_LOGO)
             {
                 try
                 {

@@ -16,24 +16,24 @@ public class GLDebug
 	/**
 	 * Levels outside 0 to 4 match no case, so the message is silently dropped.
 	 */
-	public static void debugMessage(int level, String strTAG, String message)
+	public static void debugMessage(int level, String tag, String message)
 	{
 		switch(level)
 		{
 			case LOG_DEBUG:
-				Log.d(strTAG, message);
+				Log.d(tag, message);
 			break;
 			case LOG_INFO:
-				Log.i(strTAG, message);
+				Log.i(tag, message);
 			break;
 			case LOG_WARN:
-				Log.w(strTAG, message);
+				Log.w(tag, message);
 			break;
 			case LOG_ERROR:
-				Log.e(strTAG, message);
+				Log.e(tag, message);
 			break;
 			case LOG_VERBOSE:
-				Log.v(strTAG, message);
+				Log.v(tag, message);
 			break;
 		}
 	}

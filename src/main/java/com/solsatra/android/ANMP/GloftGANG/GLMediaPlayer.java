@@ -705,7 +705,7 @@ class GLMediaPlayer
             mMovieName = SOUND_DIR + movieName;
             Intent tostart = new Intent(Intent.ACTION_VIEW);
             tostart.setDataAndType(Uri.fromFile(new File(mMovieName)), "video/*");
-            tostart.setFlags(27262976); 
+            tostart.setFlags(Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED); 
             GameRenderer.mContext.startActivity(tostart);
         }
         catch(Exception ex){

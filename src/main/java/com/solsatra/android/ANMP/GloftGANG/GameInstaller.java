@@ -1912,7 +1912,7 @@ public class GameInstaller extends Activity implements Runnable {
 	}
 	catch(Exception ex)
 	{
-	    GLDebug.debugMessage(0, "GameInstaller::saveRMS()", ex.getMessage());
+	    GLDebug.debugMessage(GLDebug.LOG_DEBUG, "GameInstaller::saveRMS()", ex.getMessage());
 	}
     }
     
@@ -1928,7 +1928,7 @@ public class GameInstaller extends Activity implements Runnable {
         }
         catch(Exception ex)
         {
-            GLDebug.debugMessage(0, "GameInstaller::loadRMS()", ex.getMessage());
+            GLDebug.debugMessage(GLDebug.LOG_DEBUG, "GameInstaller::loadRMS()", ex.getMessage());
             
         }
     }
@@ -2021,31 +2021,29 @@ public class GameInstaller extends Activity implements Runnable {
     // ### NETWORK MANAGEMENT
     // ##################################################
     public static boolean isWifiAlive() {
-	int result = 0;
 	mNetInfo = mConnectivityManager.getActiveNetworkInfo();
 	if (mNetInfo != null) {
-        GLDebug.debugMessage(result, "GameInstaller::isWifiAlive()", "mNetInfo.getTypeName(): " + mNetInfo.getTypeName());
-        GLDebug.debugMessage(result, "GameInstaller::isWifiAlive()", "mNetInfo.getType(): " + mNetInfo.getType());
+        GLDebug.debugMessage(GLDebug.LOG_DEBUG, "GameInstaller::isWifiAlive()", "mNetInfo.getTypeName(): " + mNetInfo.getTypeName());
+        GLDebug.debugMessage(GLDebug.LOG_DEBUG, "GameInstaller::isWifiAlive()", "mNetInfo.getType(): " + mNetInfo.getType());
 	} else {
-	    GLDebug.debugMessage(result, "GameInstaller::isWifiAlive()", "mNetInfo = null, thus no connection");
+	    GLDebug.debugMessage(GLDebug.LOG_DEBUG, "GameInstaller::isWifiAlive()", "mNetInfo = null, thus no connection");
 	}
 
-    GLDebug.debugMessage(result, "GameInstaller::isWifiAlive()", "ConnectivityManager.TYPE_WIFI: " + ConnectivityManager.TYPE_WIFI);
+    GLDebug.debugMessage(GLDebug.LOG_DEBUG, "GameInstaller::isWifiAlive()", "ConnectivityManager.TYPE_WIFI: " + ConnectivityManager.TYPE_WIFI);
 	return mNetInfo != null
 		&& mNetInfo.getType() == ConnectivityManager.TYPE_WIFI
 		&& canReach(SERVER_URL + SERVER_RESOURCE);
     }
 
     public static boolean isOtherNetAlive() {
-	int result = 0;
 	mNetInfo = mConnectivityManager.getActiveNetworkInfo();
 	if (mNetInfo != null) {
-        GLDebug.debugMessage(result, "GameInstaller::isOtherNetAlive()", "mNetInfo.getTypeName(): " + mNetInfo.getTypeName());
-        GLDebug.debugMessage(result, "GameInstaller::isOtherNetAlive()", "mNetInfo.getType(): " + mNetInfo.getType());
+        GLDebug.debugMessage(GLDebug.LOG_DEBUG, "GameInstaller::isOtherNetAlive()", "mNetInfo.getTypeName(): " + mNetInfo.getTypeName());
+        GLDebug.debugMessage(GLDebug.LOG_DEBUG, "GameInstaller::isOtherNetAlive()", "mNetInfo.getType(): " + mNetInfo.getType());
 	} else {
-	    GLDebug.debugMessage(result, "GameInstaller::isOtherNetAlive()", "mNetInfo = null, thus no connection");
+	    GLDebug.debugMessage(GLDebug.LOG_DEBUG, "GameInstaller::isOtherNetAlive()", "mNetInfo = null, thus no connection");
 	}
-    GLDebug.debugMessage(result, "GameInstaller::isOtherNetAlive()", "ConnectivityManager.TYPE_MOBILE: " + ConnectivityManager.TYPE_MOBILE);
+    GLDebug.debugMessage(GLDebug.LOG_DEBUG, "GameInstaller::isOtherNetAlive()", "ConnectivityManager.TYPE_MOBILE: " + ConnectivityManager.TYPE_MOBILE);
 
 	return mNetInfo != null
 		&& mNetInfo.getType() == ConnectivityManager.TYPE_MOBILE
@@ -2084,7 +2082,7 @@ public class GameInstaller extends Activity implements Runnable {
 		} catch (Exception e) {
 		    e.printStackTrace();
 		}
-		if (netLookupRetry > 60) {
+		if (netLookupRetry > NET_RETRY_MAX) {
 		    mState = STATE_ERROR;
 		    mTitleString = GLResLoader.getString(
 			    getLangStringIndex(R.string.DOWNLOAD_NO_NETWORK),
@@ -2110,7 +2108,7 @@ public class GameInstaller extends Activity implements Runnable {
 		    Thread.sleep(1000);
 		} catch (Exception e) {
 		}
-		if (netLookupRetry > 60) {
+		if (netLookupRetry > NET_RETRY_MAX) {
 		    if (mNetInfo == null) {
 			mState = STATE_ERROR;
 			mTitleString = GLResLoader.getString(
@@ -2182,7 +2180,7 @@ public class GameInstaller extends Activity implements Runnable {
     // string ids above the shared block are shifted to the current
     // language's copy
     public static int getLangStringIndex(int strID) {
-	return (strID > 2131034113) ? (mCurrentLang * 19 + strID + ((mCurrentLang > LANG_EN) ? 1
+	return (strID > R.string.FIRST_STRING) ? (mCurrentLang * 19 + strID + ((mCurrentLang > LANG_EN) ? 1
 		: 0))
 		: strID;
     }
@@ -2228,14 +2226,14 @@ public class GameInstaller extends Activity implements Runnable {
     // ### DEBUG
     // ##################################################
     public static final void DBG(String message) {
-	GLDebug.debugMessage(0, "GameInstaller", message);
+	GLDebug.debugMessage(GLDebug.LOG_DEBUG, "GameInstaller", message);
 
 	if (mView != null)
 	    mView.addLog(message);
     }
 
     public static final void ERR(String message) {
-	GLDebug.debugMessage(3, "GameInstaller", "ERROR: " + message);
+	GLDebug.debugMessage(GLDebug.LOG_ERROR, "GameInstaller", "ERROR: " + message);
 
 	if (mView != null)
 	    mView.addLog(message);

@@ -147,8 +147,8 @@ public class InstallerView extends View {
 		// States 0, 6, 7 and 13 show a text window without buttons; 1, 5, 8, 9, 12 and 14 add
 		// buttons; 3 shows the logo on white; 4, 11 and 15 are plain black.
 		switch (GameInstaller.mState) {
-		case 0:
-		case 13:
+		case GameInstaller.STATE_SEARCH_WIFI:
+		case GameInstaller.STATE_FIND_WIFI:
 			drawBackGround(canvas, false, true, false);
 			m_font_menu.WrapText(GameInstaller.mTitleString,
 					GameInstaller.mTitleString.length(), getWidth() / 2);
@@ -157,12 +157,12 @@ public class InstallerView extends View {
 					-1, 1, 0, mPaint);
 			m_font_menu.SetSubString(-1, -1);
 			break;
-		case 1:
-		case 5:
-		case 8:
-		case 9:
-		case 12:
-		case 14:
+		case GameInstaller.STATE_NO_WIFI:
+		case GameInstaller.STATE_DOWNLOAD_FILES_QUESTION:
+		case GameInstaller.STATE_ERROR:
+		case GameInstaller.STATE_EXIT_QUESTION:
+		case GameInstaller.STATE_SOLVE_ERROR:
+		case GameInstaller.STATE_NO_DATA_CONNECTION_FOUND:
 			drawBackGround(canvas, false, true, true);
 			m_font_menu.WrapText(GameInstaller.mTitleString,
 					GameInstaller.mTitleString.length(), getWidth() / 2);
@@ -171,19 +171,19 @@ public class InstallerView extends View {
 					-1, 1, 0, mPaint);
 			m_font_menu.SetSubString(-1, -1);
 			break;
-		case 3:
+		case GameInstaller.STATE_SOLSATRA_LOGO:
 			canvas.drawColor(0xffffffff);
 			if (m_solsatra_logo != null) {
 				m_solsatra_logo.PaintFrame(canvas, 0, mWidth >> 1,
 						mHeight >> 1, 0, 0, 0, mPaint);
 			}
 			break;
-		case 4:
-		case 11:
-		case 15:
+		case GameInstaller.STATE_LANGUAGE_SELECTION:
+		case GameInstaller.STATE_CHECK_EXTERNAL_STORAGE:
+		case GameInstaller.STATE_CHECK_RMS:
 			canvas.drawColor(0xFF000000);
 			break;
-		case 6:
+		case GameInstaller.STATE_DOWNLOAD_FILES:
 			drawBackGround(canvas, false, true, false);
 			m_font_menu.WrapText(GameInstaller.mTitleString,
 					GameInstaller.mTitleString.length(), getWidth() / 2);
@@ -194,11 +194,11 @@ public class InstallerView extends View {
 			stringID = 0;
 			// Substates 0 and 1 show the initializing text, 2 the download text with the bar. Any
 			// other substate uses string index 0.
-			if (GameInstaller.mSubstate == 0
-					|| GameInstaller.mSubstate == 1) {
+			if (GameInstaller.mSubstate == GameInstaller.SUBSTATE_DOWNLOAD_CREATE_CLIENT
+					|| GameInstaller.mSubstate == GameInstaller.SUBSTATE_CHECK_MASTER_FILE) {
 				stringID = GameInstaller
 						.getLangStringIndex(R.string.DOWNLOADING_INITIALIZING);
-			} else if (GameInstaller.mSubstate == 2) {
+			} else if (GameInstaller.mSubstate == GameInstaller.SUBSTATE_DOWNLOAD_DOWNLOAD_FILE) {
 				stringID = GameInstaller
 						.getLangStringIndex(R.string.DOWNLOADING_DOWNLOAD_FILES);
 			}
@@ -210,11 +210,11 @@ public class InstallerView extends View {
 							mWidth >> 1, mHeight >> 1, 3, mPaint);
 			m_font_menu.SetSubString(-1, -1);
 
-			if (GameInstaller.mSubstate == 2)
+			if (GameInstaller.mSubstate == GameInstaller.SUBSTATE_DOWNLOAD_DOWNLOAD_FILE)
 				drawLoadingBar(canvas, GameInstaller.m_iDownloaded,
 						GameInstaller.m_iTotalDownload);
 			break;
-		case 7:
+		case GameInstaller.STATE_DOWNLOAD_FILES_SUCCESFUL:
 			drawBackGround(canvas, false, true, false);
 			m_font_menu.WrapText(GameInstaller.mTitleString,
 					GameInstaller.mTitleString.length(), getWidth() / 2);
@@ -247,8 +247,8 @@ public class InstallerView extends View {
 			int stringIDLeft = R.string.YES;
 			int stringIDRight = R.string.NO;
 			// A status of -3 in states 8 or 12 turns the buttons into retry and cancel.
-			if ((GameInstaller.mState == 8 || GameInstaller.mState == 12)
-					&& GameInstaller.mStatus == -3) {
+			if ((GameInstaller.mState == GameInstaller.STATE_ERROR || GameInstaller.mState == GameInstaller.STATE_SOLVE_ERROR)
+					&& GameInstaller.mStatus == GameInstaller.STATUS_NO_EXTERNAL_STORAGE_FOUND) {
 				stringIDLeft = R.string.RETRY;
 				stringIDRight = R.string.CANCEL;
 			}
@@ -328,15 +328,15 @@ public class InstallerView extends View {
 	}
 
 	public void onWindowFocusChanged(boolean hasWindowFocus) {
-		GLDebug.debugMessage(2, "InstallerView onWindowFocusChanged", "Focus "
+		GLDebug.debugMessage(GLDebug.LOG_WARN, "InstallerView onWindowFocusChanged", "Focus "
 				+ hasWindowFocus);
 		// Music restarts on focus unless the screen is black or the logo (states 15, 4, 11, 3).
 		if (hasWindowFocus) {
 			GameInstaller.isPaused = false;
-			if (GameInstaller.mState != 15
-					&& GameInstaller.mState != 4
-					&& GameInstaller.mState != 11
-					&& GameInstaller.mState != 3) {
+			if (GameInstaller.mState != GameInstaller.STATE_CHECK_RMS
+					&& GameInstaller.mState != GameInstaller.STATE_LANGUAGE_SELECTION
+					&& GameInstaller.mState != GameInstaller.STATE_CHECK_EXTERNAL_STORAGE
+					&& GameInstaller.mState != GameInstaller.STATE_SOLSATRA_LOGO) {
 				try {
 					if (m_mediaPlayer != null && m_mediaPlayer[0] != null
 							&& !m_mediaPlayer[0].isPlaying()) {
