@@ -76,7 +76,7 @@ class GLMediaPlayer {
   
   public static boolean isSoundSDCard;
   
-  static String sound_Name;
+  static String soundName;
   
   public static String mMovieName;
   
@@ -85,7 +85,7 @@ class GLMediaPlayer {
     m_bInit = true;
     numPlayerPlayed = 0L;
     isSoundSDCard = true;
-    sound_Name = "";
+    soundName = "";
     mMovieName = null;
   }
   
@@ -131,7 +131,7 @@ class GLMediaPlayer {
   /**
    * Returns 0 when the sound is loaded and -1 otherwise; soundInstance is not consulted.
    */
-  private static int isSoundLoaded(int index, int soundIndex) {
+  private static int isSoundLoaded(int index, int soundInstance) {
     return (m_bInit && mSoundPoolIndexLoad[index] >= 0) ? 0 : -1;
   }
   
@@ -200,13 +200,13 @@ class GLMediaPlayer {
             if (index < 10) {
               // File names are zero-padded to three digits: index 7 gives raw_007.ogg, 42 gives
               // raw_042.ogg, 131 gives raw_131.ogg.
-              sound_Name = "raw_00" + index + ".ogg";
+              soundName = "raw_00" + index + ".ogg";
             } else if (index < 100) {
-              sound_Name = "raw_0" + index + ".ogg";
+              soundName = "raw_0" + index + ".ogg";
             } else {
-              sound_Name = "raw_" + index + ".ogg";
+              soundName = "raw_" + index + ".ogg";
             }
-            mSounds[index].setDataSource(SOUND_DIR + sound_Name);
+            mSounds[index].setDataSource(SOUND_DIR + soundName);
             mSoundsStates[index] = STATE_INITIALIZED;
             // prepare() is synchronous, so the player can be started as soon as this returns. A
             // failure is caught below, where the player is released and the slot set to STATE_END.
@@ -598,16 +598,16 @@ class GLMediaPlayer {
   }
   
   private static boolean isMediaPlaying(int index) {
-    boolean bool = false;
+    boolean playing = false;
     try {
       if (index >= 0 && index < mTotalSounds) {
-        long l = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // Playing is estimated from the wall clock, not asked of the player. Started at 1000 with
         // duration 3000, at 3500 this gives 2500 < 3000, so true. Pauses and loops are not
         // accounted for, and unset slots (both -1) give false.
-        bool = l - beginPlay[index] < durationPlay[index];
+        playing = now - beginPlay[index] < durationPlay[index];
       } 
-      return bool;
+      return playing;
     } catch (Exception exception) {
       return false;
     } 

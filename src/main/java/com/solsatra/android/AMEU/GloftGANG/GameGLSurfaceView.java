@@ -26,11 +26,11 @@ class GameGLSurfaceView extends GLSurfaceView {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		int action = event.getAction();
-		int action2 = action & MotionEvent.ACTION_MASK;
-		int mEventCount = event.getPointerCount();
+		int actionCode = action & MotionEvent.ACTION_MASK;
+		int pointerCount = event.getPointerCount();
 		// These bits hold the index of the pointer that went down or up. They are only meaningful
 		// for POINTER_DOWN and POINTER_UP.
-		int mId2 = (action & MotionEvent.ACTION_POINTER_ID_MASK) >> MotionEvent.ACTION_POINTER_ID_SHIFT;
+		int pointerIndex = (action & MotionEvent.ACTION_POINTER_ID_MASK) >> MotionEvent.ACTION_POINTER_ID_SHIFT;
 
 		// This compares the unmasked action, so it only matches the first finger down. Later
 		// fingers arrive as POINTER_DOWN.
@@ -38,27 +38,27 @@ class GameGLSurfaceView extends GLSurfaceView {
 			nativeOnTouch(0, 1, (int) event.getX(0), (int) event.getY(0));
 		}
 
-		if (action2 == MotionEvent.ACTION_POINTER_DOWN) {
-			int mId = event.getPointerId(mId2);
-			nativeOnTouch(mId, 1, (int) event.getX(mId2), (int) event.getY(mId2));
+		if (actionCode == MotionEvent.ACTION_POINTER_DOWN) {
+			int pointerId = event.getPointerId(pointerIndex);
+			nativeOnTouch(pointerId, 1, (int) event.getX(pointerIndex), (int) event.getY(pointerIndex));
 		}
 
 		if (action == MotionEvent.ACTION_MOVE) {
-			for (int i = 0; i < mEventCount; i++) {
-				int mId = event.getPointerId(i);
-				nativeOnTouch(mId, 2, (int) event.getX(i), (int) event.getY(i));
+			for (int i = 0; i < pointerCount; i++) {
+				int pointerId = event.getPointerId(i);
+				nativeOnTouch(pointerId, 2, (int) event.getX(i), (int) event.getY(i));
 			}
 		}
 
-		if (action2 == MotionEvent.ACTION_POINTER_UP) {
-			int mId = event.getPointerId(mId2);
-			nativeOnTouch(mId, 0, (int) event.getX(mId2), (int) event.getY(mId2));
+		if (actionCode == MotionEvent.ACTION_POINTER_UP) {
+			int pointerId = event.getPointerId(pointerIndex);
+			nativeOnTouch(pointerId, 0, (int) event.getX(pointerIndex), (int) event.getY(pointerIndex));
 		}
 
 		if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-			for (int i = 0; i < mEventCount; i++) {
-				int mId = event.getPointerId(i);
-				nativeOnTouch(mId, 0, (int) event.getX(i), (int) event.getY(i));
+			for (int i = 0; i < pointerCount; i++) {
+				int pointerId = event.getPointerId(i);
+				nativeOnTouch(pointerId, 0, (int) event.getX(i), (int) event.getY(i));
 			}
 		}
 
@@ -77,7 +77,7 @@ class GameGLSurfaceView extends GLSurfaceView {
 		}
 	}
 
-	private static native void nativeOnTouch(int id, int action, int x, int y);
+	private static native void nativeOnTouch(int pointerId, int action, int x, int y);
 
 	private static native void nativePause();
 

@@ -122,7 +122,7 @@ public class Gangstar extends Activity implements SensorListener {
 	}
 	
     @Override
-	public boolean onKeyDown(int keyCode, KeyEvent msg) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
         nativeOnKeyDown(keyCode);
         // Native code sees every key. Returning false for volume and camera keys leaves them to
         // the system.
@@ -130,7 +130,7 @@ public class Gangstar extends Activity implements SensorListener {
     }
 
     @Override
-	public boolean onKeyUp(int keyCode, KeyEvent msg) {
+	public boolean onKeyUp(int keyCode, KeyEvent event) {
         nativeOnKeyUp(keyCode);
         // Camera is not excluded here, so its key-up is consumed.
         return (keyCode != KeyEvent.KEYCODE_VOLUME_UP && keyCode != KeyEvent.KEYCODE_VOLUME_DOWN);

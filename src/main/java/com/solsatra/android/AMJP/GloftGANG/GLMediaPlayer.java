@@ -43,7 +43,7 @@ class GLMediaPlayer
   public static final int STATE_PLAYBACK_COMPLETED = 9;
   public static boolean isSoundSDCard = true;
   public static final String SOUND_DIR = "/sdcard/solsatra/games/gangstar/";
-  static String sound_Name = "";
+  static String soundName = "";
 
   public static long[] durationPlay = null;
   public static long[] beginPlay = null;
@@ -143,25 +143,22 @@ class GLMediaPlayer
           mSounds[index] = new MediaPlayer();
           numPlayerPlayed += 1L;
           mSoundsStates[index] = STATE_IDLE;
-          // Copied into a final local so the listeners below release the slot they were created
-          // for.
-          final int ii = index;
 
           mSounds[index].setOnCompletionListener(new MediaPlayer.OnCompletionListener()
           {
             // After completion the player is released and the slot set to END, so the next
             // playSoundBig builds a fresh player.
             public void onCompletion(MediaPlayer mp) {
-              mSoundsStates[ii] = STATE_PLAYBACK_COMPLETED;
+              mSoundsStates[index] = STATE_PLAYBACK_COMPLETED;
 
               try {
-                GLMediaPlayer.mSounds[ii].release();
-                GLMediaPlayer.mSounds[ii] = null;
+                GLMediaPlayer.mSounds[index].release();
+                GLMediaPlayer.mSounds[index] = null;
               }
-              catch (Exception localException)
+              catch (Exception exception)
               {
               }
-              mSoundsStates[ii] = STATE_END;
+              mSoundsStates[index] = STATE_END;
             }
           });
           mSounds[index].setOnErrorListener(new MediaPlayer.OnErrorListener()
@@ -170,26 +167,26 @@ class GLMediaPlayer
             // completion.
             public boolean onError(MediaPlayer mp, int what, int extra) {
               try {
-                GLMediaPlayer.mSounds[ii].release();
-                GLMediaPlayer.mSounds[ii] = null;
+                GLMediaPlayer.mSounds[index].release();
+                GLMediaPlayer.mSounds[index] = null;
               }
-              catch (Exception localException)
+              catch (Exception exception)
               {
               }
-              mSoundsStates[ii] = STATE_END;
+              mSoundsStates[index] = STATE_END;
               return true;
             }
           });
           // File names are zero-padded to three digits, e.g. 7 -> raw_007.ogg, 42 -> raw_042.ogg,
           // 131 -> raw_131.ogg.
           if (index < 10)
-            sound_Name = ("raw_00" + index + ".ogg");
+            soundName = ("raw_00" + index + ".ogg");
           else if (index < 100)
-            sound_Name = ("raw_0" + index + ".ogg");
+            soundName = ("raw_0" + index + ".ogg");
           else {
-            sound_Name = ("raw_" + index + ".ogg");
+            soundName = ("raw_" + index + ".ogg");
           }
-          mSounds[index].setDataSource(SOUND_DIR + sound_Name);
+          mSounds[index].setDataSource(SOUND_DIR + soundName);
 
           // prepare() is synchronous, so the state moves IDLE -> INITIALIZED -> PREPARED within
           // this call.
@@ -225,7 +222,7 @@ class GLMediaPlayer
         mSounds[index].release();
         mSounds[index] = null;
       }
-      catch (Exception localException) {
+      catch (Exception exception) {
       }
       mSoundsStates[index] = STATE_END;
     }
@@ -326,7 +323,7 @@ class GLMediaPlayer
         mSounds[index].release();
         mSounds[index] = null;
       }
-      catch (Exception localException1) {
+      catch (Exception exception) {
       }
       mSoundsStates[index] = STATE_END;
     }
@@ -579,7 +576,7 @@ class GLMediaPlayer
         for (int i = 0; i < mTotalSounds; i++)
           stopSoundBig(i);
       }
-      catch (Exception localException)
+      catch (Exception exception)
       {
       }
   }
@@ -632,11 +629,11 @@ class GLMediaPlayer
     return false;
   }
 
-  private static native void nativeInit(int paramInt);
+  private static native void nativeInit(int value);
 
   private static native int nativeGetTotalSounds();
 
-  private static native void nativeSetStopOnMusic(int paramInt);
+  private static native void nativeSetStopOnMusic(int value);
 
   /**
    * Leaves every play list null; initSoundPoolArray must run before the SoundPool methods are used

@@ -16,7 +16,7 @@ class GameGLSurfaceView extends GLSurfaceView {
         setRenderer(mRenderer);
     }
 
-	private static native void nativeOnTouch(int fingerID, int action, int x, int y);
+	private static native void nativeOnTouch(int pointerId, int action, int x, int y);
 	private static native void nativePause();
 	private static native void nativeResume();
 	
@@ -26,10 +26,10 @@ class GameGLSurfaceView extends GLSurfaceView {
 	public boolean onTouchEvent(MotionEvent event) {
 		int action = event.getAction();
 		int actionCode = action & MotionEvent.ACTION_MASK;
-		int pID = event.getPointerCount(); 
+		int pointerCount = event.getPointerCount(); 
 		// Pointer index from the action bits. It is only meaningful for ACTION_POINTER_DOWN and
 		// ACTION_POINTER_UP.
-		int pIndex = (action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+		int pointerIndex = (action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
 		
 		// Native touch codes used in this method: 1 press, 2 move, 0 release. For ACTION_DOWN the
 		// index bits are zero, so the whole action is compared.
@@ -40,30 +40,30 @@ class GameGLSurfaceView extends GLSurfaceView {
 		
 		if ( actionCode == MotionEvent.ACTION_POINTER_DOWN )
         {
-        	nativeOnTouch(event.getPointerId(pIndex), 1, (int)event.getX(pIndex), (int)event.getY(pIndex));
+        	nativeOnTouch(event.getPointerId(pointerIndex), 1, (int)event.getX(pointerIndex), (int)event.getY(pointerIndex));
         }
 		
 		// One move event carries every active pointer, so each one is forwarded with its own id.
 		if ( action == MotionEvent.ACTION_MOVE ) 
         {
-			for(int i = 0; i < pID; i++ )
+			for(int i = 0; i < pointerCount; i++ )
 			{
-				int fID = event.getPointerId(i);
-				nativeOnTouch(fID, 2, (int)event.getX(i), (int)event.getY(i));
+				int pointerId = event.getPointerId(i);
+				nativeOnTouch(pointerId, 2, (int)event.getX(i), (int)event.getY(i));
 			}
         }
 		
 		if ( actionCode == MotionEvent.ACTION_POINTER_UP )
         {
-        	nativeOnTouch(event.getPointerId(pIndex), 0, (int)event.getX(pIndex), (int)event.getY(pIndex));
+        	nativeOnTouch(event.getPointerId(pointerIndex), 0, (int)event.getX(pointerIndex), (int)event.getY(pointerIndex));
         }
 		
 		if ( action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL )
         { 
-			for(int i = 0; i < pID; i++ )
+			for(int i = 0; i < pointerCount; i++ )
 			{
-				int fID = event.getPointerId(i);
-				nativeOnTouch(fID, 0, (int)event.getX(i), (int)event.getY(i));
+				int pointerId = event.getPointerId(i);
+				nativeOnTouch(pointerId, 0, (int)event.getX(i), (int)event.getY(i));
 			}
 		}
 		return true;

@@ -46,10 +46,10 @@ class GameRenderer implements GLSurfaceView.Renderer {
 		if (mContext != null) {
 			WindowManager wm = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
 			if (wm != null) {
-				Display d = wm.getDefaultDisplay();
-				if (d != null) {
-					width = d.getWidth();
-					height = d.getHeight();
+				Display display = wm.getDefaultDisplay();
+				if (display != null) {
+					width = display.getWidth();
+					height = display.getHeight();
 				}
 			}
 		}
@@ -89,17 +89,17 @@ class GameRenderer implements GLSurfaceView.Renderer {
 			}
 		}
 
-		long fStart = System.currentTimeMillis();
+		long time = System.currentTimeMillis();
 
 		nativeRender();
 
-		// fStart now holds the time left in the 50 ms budget. For example, a 30 ms render leaves a
+		// This is now the time left in the 50 ms budget. For example, a 30 ms render leaves a
 		// 20 ms sleep, and a render of 50 ms or more gives no sleep.
-		fStart = FRAME_TIME - (System.currentTimeMillis() - fStart);
+		time = FRAME_TIME - (System.currentTimeMillis() - time);
 
-		if (LIMIT_FPS && fStart > 0) {
+		if (LIMIT_FPS && time > 0) {
 			try {
-				Thread.sleep(fStart);
+				Thread.sleep(time);
 			} catch (Exception e) {
 			}
 		}

@@ -29,7 +29,7 @@ public class Gangstar extends Activity implements SensorListener {
 	private GLSurfaceView mGLView;
 	public static native void nativeInit();
 	private static native int nativeCanInterrupt();
-	private static native void nativeOnKeyDown(int keyCodes);
+	private static native void nativeOnKeyDown(int keyCode);
 	private static native void nativeOnKeyUp(int keyCode);
 	private static native void nativeAccelerometer(float x, float y, float z);
 
@@ -118,16 +118,16 @@ public class Gangstar extends Activity implements SensorListener {
 	}
 
 	@Override
-	public boolean onKeyDown(int keyCodes, KeyEvent msg) {
-		nativeOnKeyDown(keyCodes);
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		nativeOnKeyDown(keyCode);
 
 		// Native code sees every key. Returning false for the volume and camera keys lets the
 		// system still handle them on key down; on key up, only the volume keys are passed on.
-		return keyCodes != KeyEvent.KEYCODE_VOLUME_UP && keyCodes != KeyEvent.KEYCODE_VOLUME_DOWN && keyCodes != KeyEvent.KEYCODE_CAMERA;
+		return keyCode != KeyEvent.KEYCODE_VOLUME_UP && keyCode != KeyEvent.KEYCODE_VOLUME_DOWN && keyCode != KeyEvent.KEYCODE_CAMERA;
 	}
 
 	@Override
-	public boolean onKeyUp(int keyCode, KeyEvent msg) {
+	public boolean onKeyUp(int keyCode, KeyEvent event) {
 		nativeOnKeyUp(keyCode);
 
 		return keyCode != KeyEvent.KEYCODE_VOLUME_UP && keyCode != KeyEvent.KEYCODE_VOLUME_DOWN;

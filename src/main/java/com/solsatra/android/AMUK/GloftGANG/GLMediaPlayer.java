@@ -79,7 +79,7 @@ class GLMediaPlayer
 
 	private static native int nativeGetTotalSoundsOfSameInstance();
 
-	private static native void nativeSetStopOnMusic(int iIDMusic);
+	private static native void nativeSetStopOnMusic(int index);
 
 	public static int mTotalSounds;
 	public static int mTotalSoundsSameInstance;
@@ -119,10 +119,10 @@ class GLMediaPlayer
 	/**
 	 * Same as init(), but the counts come from the caller instead of native code.
 	 */
-	public static void init(int val, int val2)
+	public static void init(int maxNumberOfSound, int maxNumberSameInstance)
 	{
-		mTotalSounds = val;
-		mTotalSoundsSameInstance = val2;
+		mTotalSounds = maxNumberOfSound;
+		mTotalSoundsSameInstance = maxNumberSameInstance;
 
 		mSoundPoolIndexLoad = new int[mTotalSounds];
 
@@ -140,32 +140,32 @@ class GLMediaPlayer
 		}
 	}
 
-	private static int isSoundLoaded(int iIDMusic, int Voice)
+	private static int isSoundLoaded(int index, int instance)
 	{
 		// Returns 0 when loaded and -1 otherwise.
-		return ((!m_bInit) || (mSoundPoolIndexLoad[iIDMusic] < 0)) ? -1 : 0;
+		return ((!m_bInit) || (mSoundPoolIndexLoad[index] < 0)) ? -1 : 0;
 	}
 
-	private static int isSoundLoadedBig(int iIDMusic)
+	private static int isSoundLoadedBig(int index)
 	{
 		// Returns 0 only when a player exists and is prepared, started, paused or completed.
-		return ((mSounds[iIDMusic] != null) && (mSoundsStates[iIDMusic] != STATE_IDLE) && (mSoundsStates[iIDMusic] != STATE_END) && (mSoundsStates[iIDMusic] != STATE_INITIALIZED) && (mSoundsStates[iIDMusic] != STATE_STOPPED) && (mSoundsStates[iIDMusic] != STATE_ERROR)) ? 0 : -1;
+		return ((mSounds[index] != null) && (mSoundsStates[index] != STATE_IDLE) && (mSoundsStates[index] != STATE_END) && (mSoundsStates[index] != STATE_INITIALIZED) && (mSoundsStates[index] != STATE_STOPPED) && (mSoundsStates[index] != STATE_ERROR)) ? 0 : -1;
 	}
 
-	private static void loadSound(int iIDMusic, int iLoops)
+	private static void loadSound(int index, int instance)
 	{
-		loadSound(iIDMusic, iLoops, GameRenderer.mContext);
+		loadSound(index, instance, GameRenderer.mContext);
 	}
 
-	public static void loadSound(int iIDMusic, int iLoops, Context cRef)
+	public static void loadSound(int index, int instance, Context context)
 	{
 		try
 		{
-			if ((!m_bInit) || (mSoundPoolIndexLoad[iIDMusic] >= 0))
+			if ((!m_bInit) || (mSoundPoolIndexLoad[index] >= 0))
 			{
 				return;
 			}
-			mSoundPoolIndexLoad[iIDMusic] = mSoundPool.load(SOUND_DIR + String.format("raw_%03d.ogg", iIDMusic), 1);
+			mSoundPoolIndexLoad[index] = mSoundPool.load(SOUND_DIR + String.format("raw_%03d.ogg", index), 1);
 		}
 		catch (Exception e)
 		{
@@ -173,16 +173,16 @@ class GLMediaPlayer
 		}
 	}
 	
-	static String sound_Name = ""; 
-	private static void loadSoundBig(final int iIDMusic)
+	static String soundName = ""; 
+	private static void loadSoundBig(final int index)
 	{
 		// IDs in this list never get a player. Their state never becomes playable, so playSoundBig
 		// does nothing for them.
-		if (iIDMusic == 131 || iIDMusic == 132 || iIDMusic == 133 || iIDMusic == 135 || iIDMusic == 136 || iIDMusic == 140
-				|| iIDMusic == 141 || iIDMusic == 142 || iIDMusic == 144 || iIDMusic == 148 || iIDMusic == 149 || iIDMusic == 153
-				|| iIDMusic == 211 || iIDMusic == 246 || iIDMusic == 250 || iIDMusic == 252 || iIDMusic == 255 || iIDMusic == 258
-				|| iIDMusic == 262 || iIDMusic == 263 || iIDMusic == 266 || iIDMusic == 267 || iIDMusic == 268 || iIDMusic == 271
-				|| iIDMusic == 273)
+		if (index == 131 || index == 132 || index == 133 || index == 135 || index == 136 || index == 140
+				|| index == 141 || index == 142 || index == 144 || index == 148 || index == 149 || index == 153
+				|| index == 211 || index == 246 || index == 250 || index == 252 || index == 255 || index == 258
+				|| index == 262 || index == 263 || index == 266 || index == 267 || index == 268 || index == 271
+				|| index == 273)
 		{
 			// these sounds are never loaded
 		}
@@ -190,26 +190,24 @@ class GLMediaPlayer
 		{
 			try
 			{
-				// Captured so the listeners release the slot they were created for.
-				final int innerIndex = iIDMusic;
-				if (mSounds[iIDMusic] == null)
+				if (mSounds[index] == null)
 				{
 					if (GLMediaPlayer.isSoundSDCard)
 					{
-						mSounds[iIDMusic] = new MediaPlayer();
+						mSounds[index] = new MediaPlayer();
 						// Counts players created here. unloadSoundBig is the only place that
 						// decrements it.
 						numPlayerPlayed++;
-						mSoundsStates[iIDMusic] = STATE_IDLE;
-						mSounds[iIDMusic].setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+						mSoundsStates[index] = STATE_IDLE;
+						mSounds[index].setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 							@Override
 							public void onCompletion(MediaPlayer mp)
 							{
-								mSoundsStates[innerIndex] = STATE_PLAYBACK_COMPLETED;
+								mSoundsStates[index] = STATE_PLAYBACK_COMPLETED;
 								try
 								{
-									GLMediaPlayer.mSounds[innerIndex].release();
-									GLMediaPlayer.mSounds[innerIndex] = null;
+									GLMediaPlayer.mSounds[index].release();
+									GLMediaPlayer.mSounds[index] = null;
 								}
 								catch (Exception ex)
 								{
@@ -217,23 +215,23 @@ class GLMediaPlayer
 								// The slot ends in STATE_END even if release throws, and the
 								// player reference is cleared, so the next play builds a new
 								// player.
-								GLMediaPlayer.mSoundsStates[innerIndex] = GLMediaPlayer.STATE_END;
+								GLMediaPlayer.mSoundsStates[index] = GLMediaPlayer.STATE_END;
 							}
 						});
-						mSounds[iIDMusic].setOnErrorListener(new MediaPlayer.OnErrorListener() {
+						mSounds[index].setOnErrorListener(new MediaPlayer.OnErrorListener() {
 
 							@Override
 							public boolean onError(MediaPlayer mp, int what, int extra)
 							{
 								try
 								{
-									GLMediaPlayer.mSounds[innerIndex].release();
-									GLMediaPlayer.mSounds[innerIndex] = null;
+									GLMediaPlayer.mSounds[index].release();
+									GLMediaPlayer.mSounds[index] = null;
 								}
 								catch (Exception ex)
 								{
 								}
-								GLMediaPlayer.mSoundsStates[innerIndex] = GLMediaPlayer.STATE_END;
+								GLMediaPlayer.mSoundsStates[index] = GLMediaPlayer.STATE_END;
 								// Returning true marks the error as handled, so MediaPlayer does
 								// not call the completion listener afterwards.
 								return true;
@@ -242,44 +240,44 @@ class GLMediaPlayer
 						
 						// Zero-pads the ID to three digits: 7 gives raw_007.ogg, 42 gives
 						// raw_042.ogg, 131 gives raw_131.ogg.
-						if (iIDMusic < 10)
+						if (index < 10)
 	       				{
-							sound_Name = "raw_00"+iIDMusic+".ogg";
+							soundName = "raw_00"+index+".ogg";
 	       				}
-	       				else if(iIDMusic < 100)
+	       				else if(index < 100)
 	       				{
-	       					sound_Name = "raw_0"+iIDMusic+".ogg";
+	       					soundName = "raw_0"+index+".ogg";
 	       				}
 	       				else
 	       				{
-	       					sound_Name = "raw_"+iIDMusic+".ogg";
+	       					soundName = "raw_"+index+".ogg";
 	       				}
 	       				
-						mSounds[iIDMusic].setDataSource(SOUND_DIR+sound_Name);
-						mSoundsStates[iIDMusic] = STATE_INITIALIZED;
-						mSounds[iIDMusic].prepare();
+						mSounds[index].setDataSource(SOUND_DIR+soundName);
+						mSoundsStates[index] = STATE_INITIALIZED;
+						mSounds[index].prepare();
 					}
 				
 					// When isSoundSDCard is false, no player is created and the slot stays null.
-					if (mSounds[iIDMusic] != null)
+					if (mSounds[index] != null)
 					{
-						currentIndex = iIDMusic;
-						mSoundsStates[iIDMusic] = STATE_PREPARED;						
+						currentIndex = index;
+						mSoundsStates[index] = STATE_PREPARED;						
 					}
 				}
-				else if (mSoundsStates[iIDMusic] == STATE_STOPPED)
+				else if (mSoundsStates[index] == STATE_STOPPED)
 				{
 					// A stopped MediaPlayer must be prepared again before start() is allowed.
 					try
 					{
-						mSounds[iIDMusic].stop();
+						mSounds[index].stop();
 					}
 					catch (Exception e)
 					{
 						e.printStackTrace();
 					}
-					mSounds[iIDMusic].prepare();
-					mSoundsStates[iIDMusic] = STATE_PREPARED;
+					mSounds[index].prepare();
+					mSoundsStates[index] = STATE_PREPARED;
 				}
 			}
 			catch (Exception e)
@@ -288,13 +286,13 @@ class GLMediaPlayer
 				// A player that failed to load is dropped, so the next play builds a new player.
 				try
 				{
-					mSounds[iIDMusic].release();
-					mSounds[iIDMusic] = null;
+					mSounds[index].release();
+					mSounds[index] = null;
 				}
 				catch (Exception ex)
 				{
 				}
-				mSoundsStates[iIDMusic] = STATE_END;
+				mSoundsStates[index] = STATE_END;
 			}
 		}
 	}
@@ -302,30 +300,30 @@ class GLMediaPlayer
 	/**
 	 * This overload only re-prepares a stopped player; it never creates one.
 	 */
-	public static void loadSoundBig(int iIDMusic, Context cRef)
+	public static void loadSoundBig(int index, Context context)
 	{
 		try
 		{
-			if (mSounds[iIDMusic] == null)
+			if (mSounds[index] == null)
 			{
-				if (mSounds[iIDMusic] != null)
+				if (mSounds[index] != null)
 				{
-					currentIndex = iIDMusic;
+					currentIndex = index;
 		
-					mSounds[iIDMusic].setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+					mSounds[index].setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 						@Override
 						public void onCompletion(MediaPlayer mp)
 						{	
 							mSoundsStates[currentIndex] = STATE_PLAYBACK_COMPLETED;	
 						}
 					});
-					mSoundsStates[iIDMusic] = STATE_PREPARED;
+					mSoundsStates[index] = STATE_PREPARED;
 				}
 			}
-			else if (mSoundsStates[iIDMusic] == STATE_STOPPED)
+			else if (mSoundsStates[index] == STATE_STOPPED)
 			{
-				mSounds[iIDMusic].prepare();
-				mSoundsStates[iIDMusic] = STATE_PREPARED;
+				mSounds[index].prepare();
+				mSoundsStates[index] = STATE_PREPARED;
 			}
 		}
 		catch (Exception e)
@@ -334,39 +332,39 @@ class GLMediaPlayer
 		}
 	}
 
-	public static void playSound(int iIDMusic, int Voice, float volume)
+	public static void playSound(int index, int instance, float volume)
 	{
 		try
 		{
 			// Returns quietly until initSoundPoolArray has created the vectors.
-			if (!m_bInit || mSoundPoolIndexPlay == null || mSoundPoolIndexPlay[iIDMusic] == null)
+			if (!m_bInit || mSoundPoolIndexPlay == null || mSoundPoolIndexPlay[index] == null)
 			{
 				return;
 			}
-			if (mSoundPoolIndexLoad[iIDMusic] < 0)
+			if (mSoundPoolIndexLoad[index] < 0)
 			{
 				// Try to reload the sound
-				loadSound(iIDMusic, Voice);
+				loadSound(index, instance);
 			}
-			if (mSoundPoolIndexLoad[iIDMusic] > -1)
+			if (mSoundPoolIndexLoad[index] > -1)
 			{
-				// Pads with -1 so the new stream lands at index Voice. For example, with size 1
-				// and Voice 3, -1 goes into indices 1 and 2 and the stream goes into index 3.
-				if (Voice >= mSoundPoolIndexPlay[iIDMusic].size())
+				// Pads with -1 so the new stream lands at index instance. For example, with size 1
+				// and instance 3, -1 goes into indices 1 and 2 and the stream goes into index 3.
+				if (instance >= mSoundPoolIndexPlay[index].size())
 				{
-					while (Voice > mSoundPoolIndexPlay[iIDMusic].size())
+					while (instance > mSoundPoolIndexPlay[index].size())
 					{
-						mSoundPoolIndexPlay[iIDMusic].addElement(-1);
+						mSoundPoolIndexPlay[index].addElement(-1);
 					}
 					// SoundPool.play returns 0 on failure. That 0 is stored as is, and later
 					// checks treat it as no stream.
-					mSoundPoolIndexPlay[iIDMusic].addElement(mSoundPool.play(mSoundPoolIndexLoad[iIDMusic], volume, volume, 0, 0, SP_SOUND_RATE));
+					mSoundPoolIndexPlay[index].addElement(mSoundPool.play(mSoundPoolIndexLoad[index], volume, volume, 0, 0, SP_SOUND_RATE));
 				}
 				else
 				{
 					// Stops the old stream first so that each voice holds only one stream.
-					stopSound(iIDMusic, Voice);
-					mSoundPoolIndexPlay[iIDMusic].setElementAt(mSoundPool.play(mSoundPoolIndexLoad[iIDMusic], volume, volume, 0, 0, SP_SOUND_RATE), Voice);
+					stopSound(index, instance);
+					mSoundPoolIndexPlay[index].setElementAt(mSoundPool.play(mSoundPoolIndexLoad[index], volume, volume, 0, 0, SP_SOUND_RATE), instance);
 				}
 			}
 		}
@@ -376,35 +374,35 @@ class GLMediaPlayer
 		}
 	}
 
-	public static void playSoundBig(int iIDMusic, float volume, boolean loop)
+	public static void playSoundBig(int index, float volume, boolean loop)
 	{
 		try
 		{
 			// Null or stopped players are created or re-prepared here, so callers never need to
 			// load first.
-			if (mSounds[iIDMusic] == null || mSoundsStates[iIDMusic] == STATE_STOPPED)
+			if (mSounds[index] == null || mSoundsStates[index] == STATE_STOPPED)
 			{
-				loadSoundBig(iIDMusic);
+				loadSoundBig(index);
 			}
 
-			if (mSoundsStates[iIDMusic] == STATE_PREPARED || mSoundsStates[iIDMusic] == STATE_STARTED || mSoundsStates[iIDMusic] == STATE_PAUSED || mSoundsStates[iIDMusic] == STATE_PLAYBACK_COMPLETED)
+			if (mSoundsStates[index] == STATE_PREPARED || mSoundsStates[index] == STATE_STARTED || mSoundsStates[index] == STATE_PAUSED || mSoundsStates[index] == STATE_PLAYBACK_COMPLETED)
 			{
-				mSounds[iIDMusic].setVolume(volume, volume);
-				mSounds[iIDMusic].setLooping(loop);
+				mSounds[index].setVolume(volume, volume);
+				mSounds[index].setLooping(loop);
 				
 				
-				mSounds[iIDMusic].start();
-				mSoundsStates[iIDMusic] = STATE_STARTED;
+				mSounds[index].start();
+				mSoundsStates[index] = STATE_STARTED;
 				// The duration is read once per load; stopSoundBig clears it so the next play
 				// reads it again.
-				if (durationPlay[iIDMusic] == -1)
+				if (durationPlay[index] == -1)
 				{
-					if (mSounds[iIDMusic] != null)
-						durationPlay[iIDMusic] = mSounds[iIDMusic].getDuration();
+					if (mSounds[index] != null)
+						durationPlay[index] = mSounds[index].getDuration();
 				}
 				// Together with durationPlay, this lets isMediaPlaying answer without querying the
 				// player.
-				beginPlay[iIDMusic] = System.currentTimeMillis();
+				beginPlay[index] = System.currentTimeMillis();
 				
 			}			
 
@@ -416,25 +414,25 @@ class GLMediaPlayer
 			// fresh player.
 			try
 			{
-				mSounds[iIDMusic].release();
-				mSounds[iIDMusic] = null;
+				mSounds[index].release();
+				mSounds[index] = null;
 			}
 			catch (Exception ex)
 			{
 			}
-			mSoundsStates[iIDMusic] = STATE_END;
+			mSoundsStates[index] = STATE_END;
 		}
 	}
 
-	private static void pauseSound(int iIDMusic, int Voice)
+	private static void pauseSound(int index, int instance)
 	{
 		try
 		{
-			if (!m_bInit || mSoundPoolIndexPlay[iIDMusic] == null || mSoundPoolIndexPlay[iIDMusic].size() <= 0 || Voice >= mSoundPoolIndexPlay[iIDMusic].size() || mSoundPoolIndexPlay[iIDMusic].elementAt(Voice) <= 0)
+			if (!m_bInit || mSoundPoolIndexPlay[index] == null || mSoundPoolIndexPlay[index].size() <= 0 || instance >= mSoundPoolIndexPlay[index].size() || mSoundPoolIndexPlay[index].elementAt(instance) <= 0)
 			{
 				return;
 			}
-			mSoundPool.pause(mSoundPoolIndexPlay[iIDMusic].elementAt(Voice));
+			mSoundPool.pause(mSoundPoolIndexPlay[index].elementAt(instance));
 		}
 		catch (Exception e)
 		{
@@ -442,18 +440,18 @@ class GLMediaPlayer
 		}
 	}
 
-	private static void pauseSoundBig(int iIDMusic)
+	private static void pauseSoundBig(int index)
 	{
 		try
 		{
 			// && binds tighter than ||, so this returns when there is no player or when the state
 			// is neither STARTED nor PAUSED.
-			if (mSounds[iIDMusic] == null || mSoundsStates[iIDMusic] != STATE_STARTED && mSoundsStates[iIDMusic] != STATE_PAUSED)
+			if (mSounds[index] == null || mSoundsStates[index] != STATE_STARTED && mSoundsStates[index] != STATE_PAUSED)
 			{
 				return;
 			}
-			mSounds[iIDMusic].pause();
-			mSoundsStates[iIDMusic] = STATE_PAUSED;	
+			mSounds[index].pause();
+			mSoundsStates[index] = STATE_PAUSED;	
 		}
 		catch (Exception e)
 		{
@@ -475,15 +473,15 @@ class GLMediaPlayer
 		}
 	}
 
-	private static void resumeSound(int iIDMusic, int Voice)
+	private static void resumeSound(int index, int instance)
 	{
 		try
 		{
-			if (!m_bInit || mSoundPoolIndexPlay[iIDMusic] == null || mSoundPoolIndexPlay[iIDMusic].size() <= 0 || Voice >= mSoundPoolIndexPlay[iIDMusic].size() || mSoundPoolIndexPlay[iIDMusic].elementAt(Voice) <= 0)
+			if (!m_bInit || mSoundPoolIndexPlay[index] == null || mSoundPoolIndexPlay[index].size() <= 0 || instance >= mSoundPoolIndexPlay[index].size() || mSoundPoolIndexPlay[index].elementAt(instance) <= 0)
 			{
 				return;
 			}
-			mSoundPool.resume(mSoundPoolIndexPlay[iIDMusic].elementAt(Voice));
+			mSoundPool.resume(mSoundPoolIndexPlay[index].elementAt(instance));
 		}
 		catch (Exception e)
 		{
@@ -491,13 +489,13 @@ class GLMediaPlayer
 		}
 	}
 
-	private static void resumeSoundBig(int iIDMusic)
+	private static void resumeSoundBig(int index)
 	{
 		try
 		{
 			// Restarts at full volume with looping off. The volume and looping of the earlier play
 			// are not restored.
-			playSoundBig(iIDMusic,1.0f,false);
+			playSoundBig(index,1.0f,false);
 		}
 		catch (Exception e)
 		{
@@ -505,15 +503,15 @@ class GLMediaPlayer
 		}
 	}
 
-	private static void stopSound(int iIDMusic, int Voice)
+	private static void stopSound(int index, int instance)
 	{
 		try
 		{
-			if (!m_bInit || mSoundPoolIndexPlay[iIDMusic] == null || mSoundPoolIndexPlay[iIDMusic].size() <= 0 || Voice >= mSoundPoolIndexPlay[iIDMusic].size() || mSoundPoolIndexPlay[iIDMusic].elementAt(Voice) <= 0)
+			if (!m_bInit || mSoundPoolIndexPlay[index] == null || mSoundPoolIndexPlay[index].size() <= 0 || instance >= mSoundPoolIndexPlay[index].size() || mSoundPoolIndexPlay[index].elementAt(instance) <= 0)
 			{
 				return;
 			}
-			mSoundPool.stop(mSoundPoolIndexPlay[iIDMusic].elementAt(Voice));
+			mSoundPool.stop(mSoundPoolIndexPlay[index].elementAt(instance));
 		}
 		catch (Exception e)
 		{
@@ -521,39 +519,39 @@ class GLMediaPlayer
 		}
 	}
 
-	private static void stopSoundBig(int iIDMusic)
+	private static void stopSoundBig(int index)
 	{
-		if (iIDMusic < 0 || iIDMusic >= mTotalSounds)
+		if (index < 0 || index >= mTotalSounds)
 			return;
 		try
 		{
 			
-			if (mSounds[iIDMusic] == null || (mSoundsStates[iIDMusic] != STATE_PREPARED && mSoundsStates[iIDMusic] != STATE_STARTED && mSoundsStates[iIDMusic] != STATE_PAUSED && mSoundsStates[iIDMusic] != STATE_PLAYBACK_COMPLETED))
+			if (mSounds[index] == null || (mSoundsStates[index] != STATE_PREPARED && mSoundsStates[index] != STATE_STARTED && mSoundsStates[index] != STATE_PAUSED && mSoundsStates[index] != STATE_PLAYBACK_COMPLETED))
 			{
 				return;
 			}
 			// The state is set before stop(). If stop() throws, the slot still reads STOPPED and
 			// durationPlay keeps its value.
-			mSoundsStates[iIDMusic] = STATE_STOPPED;			
-			mSounds[iIDMusic].stop();
+			mSoundsStates[index] = STATE_STOPPED;			
+			mSounds[index].stop();
 
 			// The listed IDs keep their stopped player, and loadSoundBig re-prepares it later. All
 			// other IDs are released and rebuilt on their next play.
-			if (iIDMusic != 167 && iIDMusic != 159 && iIDMusic != 157 && iIDMusic != 168 && iIDMusic != 163 && iIDMusic != 165 && iIDMusic != 160
-					&& iIDMusic != 158 && iIDMusic != 164 && iIDMusic != 162 && iIDMusic != 161 && iIDMusic != 166 && iIDMusic != 197 && iIDMusic != 208
-					&& iIDMusic != 196 && iIDMusic != 203 && iIDMusic != 209 && iIDMusic != 201 && iIDMusic != 207 && iIDMusic != 199 && iIDMusic != 205
-					&& iIDMusic != 194 && iIDMusic != 200 && iIDMusic != 198 && iIDMusic != 204 && iIDMusic != 195 && iIDMusic != 206 && iIDMusic != 202
-					&& iIDMusic != 190 && iIDMusic != 182 && iIDMusic != 186 && iIDMusic != 183 && iIDMusic != 191 && iIDMusic != 187 && iIDMusic != 189
-					&& iIDMusic != 192 && iIDMusic != 193 && iIDMusic != 184 && iIDMusic != 185 && iIDMusic != 188 && iIDMusic != 180 && iIDMusic != 173
-					&& iIDMusic != 174 && iIDMusic != 181 && iIDMusic != 169 && iIDMusic != 175 && iIDMusic != 170 && iIDMusic != 177 && iIDMusic != 179
-					&& iIDMusic != 172 && iIDMusic != 171 && iIDMusic != 178 && iIDMusic != 176)
+			if (index != 167 && index != 159 && index != 157 && index != 168 && index != 163 && index != 165 && index != 160
+					&& index != 158 && index != 164 && index != 162 && index != 161 && index != 166 && index != 197 && index != 208
+					&& index != 196 && index != 203 && index != 209 && index != 201 && index != 207 && index != 199 && index != 205
+					&& index != 194 && index != 200 && index != 198 && index != 204 && index != 195 && index != 206 && index != 202
+					&& index != 190 && index != 182 && index != 186 && index != 183 && index != 191 && index != 187 && index != 189
+					&& index != 192 && index != 193 && index != 184 && index != 185 && index != 188 && index != 180 && index != 173
+					&& index != 174 && index != 181 && index != 169 && index != 175 && index != 170 && index != 177 && index != 179
+					&& index != 172 && index != 171 && index != 178 && index != 176)
 			{
-				mSounds[iIDMusic].release();
-				mSounds[iIDMusic] = null;
+				mSounds[index].release();
+				mSounds[index] = null;
 			}
 			// With durationPlay at -1, isMediaPlaying reports false until the sound is started
 			// again.
-			durationPlay[iIDMusic] = -1;
+			durationPlay[index] = -1;
 		}
 		catch (Exception e)
 		{
@@ -561,17 +559,17 @@ class GLMediaPlayer
 		}
 	}
 
-	private static void unloadSound(int iIDMusic, int Voice)
+	private static void unloadSound(int index, int instance)
 	{
 		try
 		{
-			if (!m_bInit || mSoundPoolIndexLoad[iIDMusic] <= -1)
+			if (!m_bInit || mSoundPoolIndexLoad[index] <= -1)
 			{
 				return;
 			}
-			mSoundPool.unload(mSoundPoolIndexLoad[iIDMusic]);
+			mSoundPool.unload(mSoundPoolIndexLoad[index]);
 
-			mSoundPoolIndexLoad[iIDMusic] = -1;
+			mSoundPoolIndexLoad[index] = -1;
 		}
 		catch (Exception e)
 		{
@@ -579,18 +577,18 @@ class GLMediaPlayer
 		}
 	}
 
-	private static void unloadSoundBig(int iIDMusic)
+	private static void unloadSoundBig(int index)
 	{
 		try
 		{
-			if (mSounds[iIDMusic] == null)
+			if (mSounds[index] == null)
 			{
 				return;
 			}
 			numPlayerPlayed--;
-			mSounds[iIDMusic].release();
-			mSounds[iIDMusic] = null;
-			mSoundsStates[iIDMusic] = STATE_END;
+			mSounds[index].release();
+			mSounds[index] = null;
+			mSoundsStates[index] = STATE_END;
 		}
 		catch (Exception e)
 		{
@@ -615,15 +613,15 @@ class GLMediaPlayer
 		}
 	}
 
-	private static void setVolume(int iIDMusic, int Voice, float volume)
+	private static void setVolume(int index, int instance, float volume)
 	{
 		try
 		{
-			if (!m_bInit || mSoundPoolIndexPlay[iIDMusic] == null || mSoundPoolIndexPlay[iIDMusic].size() <= 0 || Voice >= mSoundPoolIndexPlay[iIDMusic].size() || mSoundPoolIndexPlay[iIDMusic].elementAt(Voice) <= 0)
+			if (!m_bInit || mSoundPoolIndexPlay[index] == null || mSoundPoolIndexPlay[index].size() <= 0 || instance >= mSoundPoolIndexPlay[index].size() || mSoundPoolIndexPlay[index].elementAt(instance) <= 0)
 			{
 				return;
 			}
-			mSoundPool.setVolume(mSoundPoolIndexPlay[iIDMusic].elementAt(Voice), volume, volume);
+			mSoundPool.setVolume(mSoundPoolIndexPlay[index].elementAt(instance), volume, volume);
 		}
 		catch (Exception e)
 		{
@@ -631,15 +629,15 @@ class GLMediaPlayer
 		}
 	}
 
-	private static void setVolumeBig(int iIDMusic, float volume)
+	private static void setVolumeBig(int index, float volume)
 	{
 		try
 		{
-			if (mSounds[iIDMusic] == null)
+			if (mSounds[index] == null)
 			{
 				return;
 			}
-			mSounds[iIDMusic].setVolume(volume, volume);
+			mSounds[index].setVolume(volume, volume);
 		}
 		catch (Exception e)
 		{
@@ -647,16 +645,16 @@ class GLMediaPlayer
 		}
 	}
 
-	private static void resetSound(int iIDMusic)
+	private static void resetSound(int index)
 	{
 		try
 		{
-			if (mSounds[iIDMusic] == null || (mSoundsStates[iIDMusic] != STATE_PREPARED && mSoundsStates[iIDMusic] != STATE_STARTED && mSoundsStates[iIDMusic] != STATE_PAUSED && mSoundsStates[iIDMusic] != STATE_PLAYBACK_COMPLETED))
+			if (mSounds[index] == null || (mSoundsStates[index] != STATE_PREPARED && mSoundsStates[index] != STATE_STARTED && mSoundsStates[index] != STATE_PAUSED && mSoundsStates[index] != STATE_PLAYBACK_COMPLETED))
 			{
 				return;
 			}
 			// Rewinds without changing the tracked state.
-			mSounds[iIDMusic].seekTo(0);
+			mSounds[index].seekTo(0);
 		}
 		catch (Exception e)
 		{
@@ -664,15 +662,15 @@ class GLMediaPlayer
 		}
 	}
 
-	private static void setPitch(int iIDMusic, int Voice, float pitch)
+	private static void setPitch(int index, int instance, float pitch)
 	{
 		try
 		{
-			if (!m_bInit || mSoundPoolIndexPlay[iIDMusic] == null || mSoundPoolIndexPlay[iIDMusic].size() <= 0 || Voice >= mSoundPoolIndexPlay[iIDMusic].size() || mSoundPoolIndexPlay[iIDMusic].elementAt(Voice) <= 0)
+			if (!m_bInit || mSoundPoolIndexPlay[index] == null || mSoundPoolIndexPlay[index].size() <= 0 || instance >= mSoundPoolIndexPlay[index].size() || mSoundPoolIndexPlay[index].elementAt(instance) <= 0)
 			{
 				return;
 			}
-			mSoundPool.setRate(mSoundPoolIndexPlay[iIDMusic].elementAt(Voice), pitch);
+			mSoundPool.setRate(mSoundPoolIndexPlay[index].elementAt(instance), pitch);
 		}
 		catch (Exception e)
 		{
@@ -688,13 +686,13 @@ class GLMediaPlayer
 
 	}
 
-	private static void stopAllPool(int iIDNotIncluded)
+	private static void stopAllPool(int exceptIndex)
 	{
 		if (m_bInit)
 		{
 			for (int a = 0; a < mTotalSounds; a++)
 			{
-				if (a != iIDNotIncluded)
+				if (a != exceptIndex)
 				{
 					if (mSoundPoolIndexLoad != null && mSoundPoolIndexLoad[a] > -1)
 					{
@@ -711,13 +709,13 @@ class GLMediaPlayer
 		}
 	}
 
-	private static void stopAllBig(int iIDNotIncluded)
+	private static void stopAllBig(int exceptIndex)
 	{
 		if (mSounds == null)
 			return;
 		try
 		{
-			// iIDNotIncluded is ignored here, so every sound is stopped.
+			// exceptIndex is ignored here, so every sound is stopped.
 			for (int a = 0; a < mTotalSounds; a++)
 			{
 				stopSoundBig(a);
@@ -750,18 +748,18 @@ class GLMediaPlayer
 
 	public static String mMovieName = null;
 
-	private static void loadMovie(String sName)
+	private static void loadMovie(String movieName)
 	{
 		try
 		{
-			mMovieName = SOUND_DIR + sName;
+			mMovieName = SOUND_DIR + movieName;
 
 			// Hands the file to whichever activity the system picks for video; this method only
 			// launches it.
-			Intent tostart = new Intent(Intent.ACTION_VIEW);
-			tostart.setDataAndType(Uri.fromFile(new File(mMovieName)), "video/*");
-			tostart.setFlags(Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-			GameRenderer.mContext.startActivity(tostart);
+			Intent intent = new Intent(Intent.ACTION_VIEW);
+			intent.setDataAndType(Uri.fromFile(new File(mMovieName)), "video/*");
+			intent.setFlags(Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+			GameRenderer.mContext.startActivity(intent);
 		}
 		catch (Exception e)
 		{
@@ -770,17 +768,17 @@ class GLMediaPlayer
 
 	}
 
-	private static boolean isMediaPlaying(int iIDMusic) // return TRUE if sound is playing else FALSE
+	private static boolean isMediaPlaying(int index) // return TRUE if sound is playing else FALSE
 	{
 
-		if (iIDMusic < 0 || iIDMusic >= mTotalSounds)
+		if (index < 0 || index >= mTotalSounds)
 			return false;
 
 		try
 		{
 			// For example, if a sound started 1000 ms ago and lasts 3000 ms, this returns true.
 			// When either value is -1, it returns false.
-			return System.currentTimeMillis() - beginPlay[iIDMusic] < durationPlay[iIDMusic];
+			return System.currentTimeMillis() - beginPlay[index] < durationPlay[index];
 		}
 		catch (Exception e)
 		{

@@ -13,7 +13,7 @@ class GameGLSurfaceView extends GLSurfaceView
 
     GameRenderer mRenderer;
 
-    private static native void nativeOnTouch(int pointerID, int action, int x, int y);
+    private static native void nativeOnTouch(int pointerId, int action, int x, int y);
     private static native void nativePause();
     private static native void nativeResume();
 
@@ -36,43 +36,43 @@ class GameGLSurfaceView extends GLSurfaceView
         int action = event.getAction();
         // Masking drops the pointer index, so POINTER_DOWN and POINTER_UP match whichever pointer
         // changed. DOWN, MOVE and UP are compared raw because they carry no index.
-        int upAction = action & MotionEvent.ACTION_MASK;
-        int count = event.getPointerCount();
-        int pointerID = (action & MotionEvent.ACTION_POINTER_ID_MASK) >> MotionEvent.ACTION_POINTER_ID_SHIFT;
+        int actionCode = action & MotionEvent.ACTION_MASK;
+        int pointerCount = event.getPointerCount();
+        int pointerIndex = (action & MotionEvent.ACTION_POINTER_ID_MASK) >> MotionEvent.ACTION_POINTER_ID_SHIFT;
 
 
         if (action == MotionEvent.ACTION_DOWN)
         {
             nativeOnTouch(0, 1, (int) event.getX(0), (int) event.getY(0));
         }
-        if (upAction == MotionEvent.ACTION_POINTER_DOWN)
+        if (actionCode == MotionEvent.ACTION_POINTER_DOWN)
         {
-            nativeOnTouch(event.getPointerId(pointerID), 1, (int) event.getX(pointerID), (int) event.getY(pointerID));
+            nativeOnTouch(event.getPointerId(pointerIndex), 1, (int) event.getX(pointerIndex), (int) event.getY(pointerIndex));
         }
 
         // A move reports every pointer in the event, each under its own pointer id.
         if (action == MotionEvent.ACTION_MOVE)
         {
-            for (int i = 0; i < count; ++i)
+            for (int i = 0; i < pointerCount; ++i)
             {
-                final int id = event.getPointerId(i);
-                nativeOnTouch(id, 2, (int) event.getX(i), (int) event.getY(i));
+                final int pointerId = event.getPointerId(i);
+                nativeOnTouch(pointerId, 2, (int) event.getX(i), (int) event.getY(i));
             }
         }
 
-        if (upAction == MotionEvent.ACTION_POINTER_UP)
+        if (actionCode == MotionEvent.ACTION_POINTER_UP)
         {
-            nativeOnTouch(event.getPointerId(pointerID), 0, (int) event.getX(pointerID), (int) event.getY(pointerID));
+            nativeOnTouch(event.getPointerId(pointerIndex), 0, (int) event.getX(pointerIndex), (int) event.getY(pointerIndex));
         }
 
         // The final up, or a cancel, releases every pointer still in the event, so none stays
         // pressed on the native side.
         if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL)
         {
-            for (int i = 0; i < count; ++i)
+            for (int i = 0; i < pointerCount; ++i)
             {
-                final int id = event.getPointerId(i);
-                nativeOnTouch(id, 0, (int) event.getX(i), (int) event.getY(i));
+                final int pointerId = event.getPointerId(i);
+                nativeOnTouch(pointerId, 0, (int) event.getX(i), (int) event.getY(i));
             }
         }
 

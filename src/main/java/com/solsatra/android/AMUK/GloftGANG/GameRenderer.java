@@ -61,11 +61,11 @@ class GameRenderer implements GLSurfaceView.Renderer {
             WindowManager wm = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
             if (wm != null)
             {
-                Display dis = wm.getDefaultDisplay();
-                if (dis != null)
+                Display display = wm.getDefaultDisplay();
+                if (display != null)
                 {
-                    width = dis.getWidth();
-                    height = dis.getHeight();
+                    width = display.getWidth();
+                    height = display.getHeight();
                 }
             }
         }
@@ -108,21 +108,21 @@ class GameRenderer implements GLSurfaceView.Renderer {
             System.gc();
             Thread.yield();
         }
-        long ltime = System.currentTimeMillis();
+        long time = System.currentTimeMillis();
 
         GameRenderer.nativeRender();
-        ltime = System.currentTimeMillis() - ltime;
+        time = System.currentTimeMillis() - time;
 
         if (LIMIT_FPS)
         {
             // Sleeps for the rest of the frame budget. For example, a 30 ms render sleeps 20 ms; a
             // render of 50 ms or more sleeps not at all.
-            ltime = FRAME_TIME - ltime;
-            if (ltime > 0)
+            time = FRAME_TIME - time;
+            if (time > 0)
             {
                 try
                 {
-                    Thread.sleep(ltime);
+                    Thread.sleep(time);
                 }
                 catch (Exception e)
                 {

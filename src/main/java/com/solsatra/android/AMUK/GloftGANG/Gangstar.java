@@ -35,9 +35,9 @@ public class Gangstar extends Activity implements SensorListener
     SensorManager mSensorManager;
 
     @Override
-    protected void onCreate(Bundle icicle)
+    protected void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(icicle);
+        super.onCreate(savedInstanceState);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON|WindowManager.LayoutParams.FLAG_FULLSCREEN, 
                 WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON|WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -137,7 +137,7 @@ public class Gangstar extends Activity implements SensorListener
     }
 
     @Override
-    public boolean onKeyDown(int keyCode, KeyEvent msg)
+    public boolean onKeyDown(int keyCode, KeyEvent event)
     {
         nativeOnKeyDown(keyCode);
         // Every key reaches native code. Volume and camera keys return false so the system still
@@ -150,7 +150,7 @@ public class Gangstar extends Activity implements SensorListener
     }
 
     @Override
-    public boolean onKeyUp(int keyCode, KeyEvent msg)
+    public boolean onKeyUp(int keyCode, KeyEvent event)
     {
         nativeOnKeyUp(keyCode);
         // On key up only the volume keys go back to the system; camera key up is consumed.

@@ -27,11 +27,11 @@ public class HttpClient
 	 * Opens, connects and returns the response stream. The connection is kept in conn so close()
 	 * or disconnect() can end it later.
 	 */
-	public InputStream getInputStream(String str) throws IOException, SocketTimeoutException
+	public InputStream getInputStream(String url) throws IOException, SocketTimeoutException
 	{
 		InputStream is;
 
-		URL aURL = new URL(str);
+		URL aURL = new URL(url);
 
 		Utils.initTimer("Open Connection");
 		

@@ -85,7 +85,7 @@ class GLMediaPlayer
     public static long[] beginPlay;
     
     public static boolean isSoundSDCard= true;
-    static String sound_Name="";
+    static String soundName="";
     
     public static final String SOUND_DIR = "/sdcard/solsatra/games/gangstar/";
     
@@ -165,16 +165,16 @@ class GLMediaPlayer
      */
     private static int isSoundLoadedBig(int index) {
         
-        boolean check=false;
+        boolean loaded=false;
         if(mSounds[index]!= null &&
                 mSoundsStates[index] != STATE_IDLE &&
                 mSoundsStates[index] != STATE_END &&
                 mSoundsStates[index] != STATE_INITIALIZED &&
                 mSoundsStates[index] != STATE_STOPPED && 
                 mSoundsStates[index] != STATE_ERROR)
-            check=true;
+            loaded=true;
         
-        return check == false ? -1 : 0;
+        return loaded ? 0 : -1;
     }
 
 
@@ -245,21 +245,18 @@ class GLMediaPlayer
             mSounds[index]= new MediaPlayer();
                 numPlayerPlayed++;
             mSoundsStates[index] = STATE_IDLE;
-            // Captured so the listeners release this player's own slot rather than whatever
-            // currentIndex holds when they fire.
-            final int innerIndex=index;
             // After completion the player is released and the slot marked END, so the next
             // playSoundBig builds a fresh player from the file.
             mSounds[index].setOnCompletionListener(new OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        mSoundsStates[innerIndex] = STATE_PLAYBACK_COMPLETED;
+                        mSoundsStates[index] = STATE_PLAYBACK_COMPLETED;
                         try{
-                            mSounds[innerIndex].release();
-                            mSounds[innerIndex] = null;
+                            mSounds[index].release();
+                            mSounds[index] = null;
                         }
                         catch(Exception e){}
-                        mSoundsStates[innerIndex] = STATE_END;
+                        mSoundsStates[index] = STATE_END;
                     }});
             
             // Returning true marks the error as handled, so MediaPlayer does not go on to call the
@@ -268,24 +265,24 @@ class GLMediaPlayer
                     @Override
                     public boolean onError(MediaPlayer mp, int what, int extra) {
                         try{
-                            mSounds[innerIndex].release();
-                            mSounds[innerIndex] = null;
+                            mSounds[index].release();
+                            mSounds[index] = null;
                         }
                         catch(Exception e){}
-                        mSoundsStates[innerIndex] = STATE_END;
+                        mSoundsStates[index] = STATE_END;
                         return true;
                     }});
                 
                 // Zero-pads to three digits: 7 gives raw_007.ogg, 42 gives raw_042.ogg and 131
                 // gives raw_131.ogg.
                 if(index<10)
-                    sound_Name="raw_00"+index+".ogg";
+                    soundName="raw_00"+index+".ogg";
                 else if(index<100)
-                    sound_Name="raw_0"+index+".ogg";
+                    soundName="raw_0"+index+".ogg";
                 else 
-                    sound_Name="raw_"+index+".ogg";
+                    soundName="raw_"+index+".ogg";
 
-                mSounds[index].setDataSource(SOUND_DIR+sound_Name);
+                mSounds[index].setDataSource(SOUND_DIR+soundName);
                 // Recorded before prepare(); a prepare failure is caught below, where the player
                 // is released and the slot marked END.
                 mSoundsStates[index] = STATE_INITIALIZED;
@@ -378,7 +375,7 @@ class GLMediaPlayer
                     // Duration is read once per load, and stopSoundBig resets it to -1 so it is
                     // read again.
                     if(durationPlay[index] == -1 && mSounds[index]!=null)
-                       durationPlay[index] = (long)mSounds[index].getDuration();
+                       durationPlay[index] = mSounds[index].getDuration();
                     beginPlay[index] = System.currentTimeMillis();
             }
         }
@@ -703,10 +700,10 @@ class GLMediaPlayer
     private static void loadMovie(String movieName){
         try{
             mMovieName = SOUND_DIR + movieName;
-            Intent tostart = new Intent(Intent.ACTION_VIEW);
-            tostart.setDataAndType(Uri.fromFile(new File(mMovieName)), "video/*");
-            tostart.setFlags(Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED); 
-            GameRenderer.mContext.startActivity(tostart);
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setDataAndType(Uri.fromFile(new File(mMovieName)), "video/*");
+            intent.setFlags(Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED); 
+            GameRenderer.mContext.startActivity(intent);
         }
         catch(Exception ex){
             ex.printStackTrace();
@@ -724,8 +721,8 @@ class GLMediaPlayer
             if( index >= 0 && index < mTotalSounds )
             {
                 long currentTime=System.currentTimeMillis();
-                long realDuration=currentTime-beginPlay[index];
-                if(realDuration>=durationPlay[index])
+                long elapsed=currentTime-beginPlay[index];
+                if(elapsed>=durationPlay[index])
                     isPlaying=false;
                 else 
                     isPlaying=true;

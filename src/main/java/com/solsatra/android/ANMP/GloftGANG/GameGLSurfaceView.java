@@ -27,33 +27,33 @@ class GameGLSurfaceView extends GLSurfaceView {
 	 */
 	public boolean onTouchEvent(final MotionEvent event) {
 		final int action = event.getAction();
-		final int m = action & MotionEvent.ACTION_MASK;
-		final int nop = event.getPointerCount();
+		final int actionCode = action & MotionEvent.ACTION_MASK;
+		final int pointerCount = event.getPointerCount();
 		// Index of the pointer going down or up; its coordinates are read at this index and its
 		// pointer id goes to native code, as for moves.
-		final int p = (action & MotionEvent.ACTION_POINTER_ID_MASK) >> MotionEvent.ACTION_POINTER_ID_SHIFT;
+		final int pointerIndex = (action & MotionEvent.ACTION_POINTER_ID_MASK) >> MotionEvent.ACTION_POINTER_ID_SHIFT;
 
 		// The full action is compared, so this matches only the first finger.
 		if (action == MotionEvent.ACTION_DOWN) {
 			nativeOnTouch(0, 1, (int) event.getX(0), (int) event.getY(0));
 		}
-		if (m == MotionEvent.ACTION_POINTER_DOWN) {
-			nativeOnTouch(event.getPointerId(p), 1, (int) event.getX(p), (int) event.getY(p));
+		if (actionCode == MotionEvent.ACTION_POINTER_DOWN) {
+			nativeOnTouch(event.getPointerId(pointerIndex), 1, (int) event.getX(pointerIndex), (int) event.getY(pointerIndex));
 		}
 		if (action == MotionEvent.ACTION_MOVE) {
-			for (int i = 0; i < nop; i++) {
-				final int id = event.getPointerId(i);
-				nativeOnTouch(id, 2, (int) event.getX(i), (int) event.getY(i));
+			for (int i = 0; i < pointerCount; i++) {
+				final int pointerId = event.getPointerId(i);
+				nativeOnTouch(pointerId, 2, (int) event.getX(i), (int) event.getY(i));
 			}
 		}
-		if (m == MotionEvent.ACTION_POINTER_UP) {
-			nativeOnTouch(event.getPointerId(p), 0, (int) event.getX(p), (int) event.getY(p));
+		if (actionCode == MotionEvent.ACTION_POINTER_UP) {
+			nativeOnTouch(event.getPointerId(pointerIndex), 0, (int) event.getX(pointerIndex), (int) event.getY(pointerIndex));
 		}
 		// The last finger lifting, or a cancel, sends an up for every pointer still in the event.
 		if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-			for (int i = 0; i < nop; i++) {
-				final int id = event.getPointerId(i);
-				nativeOnTouch(id, 0, (int) event.getX(i), (int) event.getY(i));
+			for (int i = 0; i < pointerCount; i++) {
+				final int pointerId = event.getPointerId(i);
+				nativeOnTouch(pointerId, 0, (int) event.getX(i), (int) event.getY(i));
 			}
 		}
 		return true;
@@ -74,7 +74,7 @@ class GameGLSurfaceView extends GLSurfaceView {
 		}
 	}
 
-	private static native void nativeOnTouch(int i, int j, int x, int y);
+	private static native void nativeOnTouch(int pointerId, int action, int x, int y);
 
 	private static native void nativePause();
 

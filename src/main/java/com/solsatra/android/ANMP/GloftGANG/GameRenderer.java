@@ -49,10 +49,10 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 			WindowManager wm = (WindowManager) mContext
 					.getSystemService(Context.WINDOW_SERVICE);
 			if (wm != null) {
-				Display d = wm.getDefaultDisplay();
-				if (d != null) {
-					width = d.getWidth();
-					height = d.getHeight();
+				Display display = wm.getDefaultDisplay();
+				if (display != null) {
+					width = display.getWidth();
+					height = display.getHeight();
 				}
 			}
 
@@ -74,8 +74,6 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 
 	@Override
 	public void onDrawFrame(GL10 gl) {
-		final int FRAME_GC = 1500;
-
 		// While suspended, nothing is drawn; the loop idles about 20 ms per call.
 		if (GameGLSurfaceView.m_isSuspended) {
 			try {
@@ -92,18 +90,18 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 			Thread.yield();
 		}
 
-		long prevFrame = System.currentTimeMillis();
+		long time = System.currentTimeMillis();
 		GameRenderer.nativeRender();
 
-		prevFrame = System.currentTimeMillis() - prevFrame;
+		time = System.currentTimeMillis() - time;
 
 		// Time left in the 50 ms frame, e.g. a 30 ms render sleeps 20 ms. Frames that run over get
 		// no sleep.
-		prevFrame = FRAME_TIME - prevFrame;
+		time = FRAME_TIME - time;
 
-		if (prevFrame > 0) {
+		if (time > 0) {
 			try {
-				Thread.sleep(prevFrame);
+				Thread.sleep(time);
 			} catch (Exception e) {
 
 			}

@@ -108,8 +108,8 @@ public class Gangstar extends Activity implements SensorListener {
         super.onStart();
     }
 
-    private static native void nativeAccelerometer(float yaw, float pitch,
-            float roll);
+    private static native void nativeAccelerometer(float x, float y,
+            float z);
 
     public void onSensorChanged(int sensor, float[] values) {
         synchronized (this) {
@@ -135,7 +135,7 @@ public class Gangstar extends Activity implements SensorListener {
     public static native void nativeOpenBrowser(String url);
 
     @Override
-    public boolean onKeyDown(int keyCode, KeyEvent msg) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
 
         nativeOnKeyDown(keyCode);
         // Volume keys and camera return false so the system still handles them.
@@ -143,7 +143,7 @@ public class Gangstar extends Activity implements SensorListener {
     }
 
     @Override
-    public boolean onKeyUp(int keyCode, KeyEvent msg) {
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
         nativeOnKeyUp(keyCode);
         // Only volume keys fall through on key up.
         return (keyCode != KeyEvent.KEYCODE_VOLUME_UP
