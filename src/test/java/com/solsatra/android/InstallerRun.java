@@ -55,7 +55,7 @@ public abstract class InstallerRun {
 		device.set("GameInstaller", "SERVER_URL", serverUrl);
 		device.set("GameInstaller", "wifiStep", 0);
 		device.set("GameInstaller", "netLookupRetry", 0);
-		device.set("GameInstaller", "isFileCorrupted", "");
+		device.set("GameInstaller", "corruptFileMark", "");
 		RuntimeEnvironment.getApplication().deleteFile("a_installer.sav");
 		for (File file : data.listFiles()) {
 			file.delete();

@@ -145,7 +145,7 @@ public class GameInstaller extends Activity implements Runnable
 	private static final boolean	REMPLACE_FILES	=			true;
 	private static final boolean	COPY_FROM_ASSETS =			false;
 		
-	private static String			isFileCorrupted = 			"";
+	private static String			corruptFileMark = 			"";
 		
 	public static int 				m_iDownloaded = 			0;
 	public static int  				m_iTotalDownload = 			0;
@@ -3062,7 +3062,7 @@ public class GameInstaller extends Activity implements Runnable
 					if (errorPresent[ERROR_FILES_NOT_VALID] != 0)
 					{
 						mTitleString 	= GLResLoader.getString(getLangStringIndex(R.string.DOWNLOAD_FILES), this);
-					} else if (isFileCorrupted.length() > 0)
+					} else if (corruptFileMark.length() > 0)
 					{
 						mTitleString = GLResLoader.getString(getLangStringIndex(R.string.DOWNLOAD_CORRUPT_FILE), this);
 					}
@@ -3080,11 +3080,11 @@ public class GameInstaller extends Activity implements Runnable
 		{
 			mView.loadSolsatraLogo();
 			
-			Locale mLocale = Locale.getDefault();
-			String m_ISO3_lang = mLocale.getISO3Language();
-			String m_ISO3_country = mLocale.getISO3Country();
+			Locale locale = Locale.getDefault();
+			String iso3Language = locale.getISO3Language();
+			String iso3Country = locale.getISO3Country();
 			
-			mCurrentLang = getLanguage(m_ISO3_lang, m_ISO3_country);
+			mCurrentLang = getLanguage(iso3Language, iso3Country);
 			
 			mState 			= STATE_CHECK_EXTERNAL_STORAGE;
 		}
@@ -3161,7 +3161,7 @@ public class GameInstaller extends Activity implements Runnable
 							mTitleString = GLResLoader.getString(getLangStringIndex(R.string.DOWNLOADING_DOWNLOAD_SUCCES), this);
 							cleanTouch();
 							destroyObjects(mDIStream, null, null, mClientHTTP);
-							isFileCorrupted = ""; saveRMS();
+							corruptFileMark = ""; saveRMS();
 							mState 			= STATE_DOWNLOAD_FILES_SUCCESFUL;
 						}
 					} 
@@ -3235,7 +3235,7 @@ public class GameInstaller extends Activity implements Runnable
 			} 
 			else if (action == ACTION_NO)
 			{
-				if (isFileCorrupted.length() > 0)
+				if (corruptFileMark.length() > 0)
 				{
 					mTitleString = GLResLoader.getString(getLangStringIndex(R.string.DOWNLOAD_CORRUPT_FILE), this);
 				} else
@@ -3249,13 +3249,13 @@ public class GameInstaller extends Activity implements Runnable
 			
 		case STATE_CHECK_EXTERNAL_STORAGE:
 			
-			errorPresent[ERROR_NO_SD] = hasSDCard();
+			errorPresent[ERROR_NO_SD] = sdCardError();
 									
 			mRequiredResources.clear();
 			currentDownloadFile = 0;
 			errorPresent[ERROR_FILES_NOT_VALID] = validateFiles();
 			
-			if (errorPresent[ERROR_NO_SD] != 0 || errorPresent[ERROR_FILES_NOT_VALID] != 0 || isFileCorrupted.length() > 0)
+			if (errorPresent[ERROR_NO_SD] != 0 || errorPresent[ERROR_FILES_NOT_VALID] != 0 || corruptFileMark.length() > 0)
 			{
 				mState 			= STATE_SOLSATRA_LOGO;
 			} 
@@ -3273,7 +3273,7 @@ public class GameInstaller extends Activity implements Runnable
 				switch (mStatus)
 				{
 				case STATUS_NO_EXTERNAL_STORAGE_FOUND:
-					mStillHasError = hasSDCard();
+					mStillHasError = sdCardError();
 					if (mStillHasError == 0)
 					{
 						currentDownloadFile = 0;
@@ -3289,7 +3289,7 @@ public class GameInstaller extends Activity implements Runnable
 							}
 							else
 							{
-								if (isFileCorrupted.length() > 0)
+								if (corruptFileMark.length() > 0)
 								{
 									mTitleString = GLResLoader.getString(getLangStringIndex(R.string.DOWNLOAD_CORRUPT_FILE), this);
 								} else
@@ -3352,7 +3352,7 @@ public class GameInstaller extends Activity implements Runnable
 			FileOutputStream fos = InstallerView.mContext.openFileOutput(RMS_FILE, Context.MODE_WORLD_WRITEABLE);
 			DataOutputStream dos = new DataOutputStream(fos);
 			
-			dos.writeUTF(isFileCorrupted);
+			dos.writeUTF(corruptFileMark);
 			
 			dos.close();
 			fos.close();
@@ -3369,7 +3369,7 @@ public class GameInstaller extends Activity implements Runnable
 			FileInputStream fis = InstallerView.mContext.openFileInput(RMS_FILE);
 			DataInputStream dis = new DataInputStream(fis);
 			
-			isFileCorrupted = dis.readUTF();
+			corruptFileMark = dis.readUTF();
 			
 			dis.close();
 			fis.close();
@@ -3550,9 +3550,9 @@ public class GameInstaller extends Activity implements Runnable
 		try
         {
 			URL aURL = new URL(address);
-            URLConnection mConn = aURL.openConnection();            
-            mConn.connect();
-            ((HttpURLConnection) mConn).disconnect();
+            URLConnection connection = aURL.openConnection();            
+            connection.connect();
+            ((HttpURLConnection) connection).disconnect();
             return true;
         }
         
@@ -3564,19 +3564,19 @@ public class GameInstaller extends Activity implements Runnable
         return false;
 	}
 	
-	public int getLanguage(String mLang, String mCountry)
+	public int getLanguage(String iso3Language, String iso3Country)
 	{
 		int i = 0, j = 0;
 		for (i = 0; i < LANG_TOTAL; i++)
 		{
 			for (j = 0; j < LANG_MAX_NAME; j++)
 			{
-				if (0 == mLang.compareToIgnoreCase(ISO3Languages[i][j]))
+				if (0 == iso3Language.compareToIgnoreCase(ISO3Languages[i][j]))
 				{
 					/* If it's Portugal or Brazil, we need to check the country */
 					if (LANG_BR == i || LANG_PT == i )
 					{
-						if (0 == mCountry.compareToIgnoreCase(ISO3Languages[i][1]))
+						if (0 == iso3Country.compareToIgnoreCase(ISO3Languages[i][1]))
 						{
 							return i;
 						}
@@ -3655,19 +3655,9 @@ public class GameInstaller extends Activity implements Runnable
 	public int 	mStillHasError	=	0;
 
 	
-	public int hasSDCard()
+	public int sdCardError()
 	{		
 		String state = Environment.getExternalStorageState();
-        File dir = null;
-          
-        if (Environment.MEDIA_MOUNTED.equals(state) ||
-                Environment.MEDIA_MOUNTED_READ_ONLY.equals(state)) 
-        {
-                dir = Environment.getExternalStorageDirectory();
-        } else 
-        {
-                dir =  Environment.getExternalStorageDirectory();
-        }
         
         if (Environment.MEDIA_MOUNTED.equals(state) || Environment.MEDIA_MOUNTED_READ_ONLY.equals(state))
         {
@@ -3792,9 +3782,9 @@ public class GameInstaller extends Activity implements Runnable
 		return true;
 	}
 	
-	public static boolean isTouchOver(int x, int y, int width, int height)
+	public static boolean isTouchOver(int left, int top, int right, int bottom)
 	{
-		return mTouchX >= x && mTouchX <= width && mTouchY >= y && mTouchY <= height;
+		return mTouchX >= left && mTouchX <= right && mTouchY >= top && mTouchY <= bottom;
 	}
 	
 	public static boolean isTouchReleased()

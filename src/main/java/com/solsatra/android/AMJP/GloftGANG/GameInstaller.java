@@ -2975,11 +2975,11 @@ public class GameInstaller extends Activity implements Runnable{
         {
 
             case STATE_NO_WIFI:                
-                int retVal = mView.updateMenu();
-                if(retVal == ACTION_YES) {
+                int action = mView.updateMenu();
+                if(action == ACTION_YES) {
                     mTitleString = GLResLoader.getString(getLangStringIndex(R.string.DOWNLOAD_WAIT_WIFI), this);
                     mState = STATE_FIND_WIFI;
-                } else if(retVal == ACTION_NO)  {
+                } else if(action == ACTION_NO)  {
                     if( isOtherNetAlive() ) {
                         currentNetUsed = 0;
                         mWifiManager.setWifiEnabled(false);
@@ -2998,11 +2998,11 @@ public class GameInstaller extends Activity implements Runnable{
                 break;
 
             case STATE_NO_DATA_CONNECTION_FOUND:
-                retVal = mView.updateMenu();
-                if(retVal == ACTION_YES) {
+                action = mView.updateMenu();
+                if(action == ACTION_YES) {
                     mTitleString = GLResLoader.getString(getLangStringIndex(R.string.DOWNLOAD_WAIT_WIFI), this);
                     mState = STATE_FIND_WIFI;
-                } else if(retVal == ACTION_NO)  {
+                } else if(action == ACTION_NO)  {
                     mState = STATE_FINALIZE;
                     launchGame = false;
                 }
@@ -3017,7 +3017,7 @@ public class GameInstaller extends Activity implements Runnable{
                     } else {
                         if(errorPresent[ERROR_FILES_NOT_VALID] != 0) {
                             mTitleString = GLResLoader.getString(getLangStringIndex(R.string.DOWNLOAD_FILES), this);
-                        } else if ( isFileCorrupted.length() > 0 ) {
+                        } else if ( corruptFileMark.length() > 0 ) {
                         	
                             mTitleString = GLResLoader.getString(getLangStringIndex(R.string.DOWNLOAD_CORRUPT_FILE), this);
                         }
@@ -3031,23 +3031,18 @@ public class GameInstaller extends Activity implements Runnable{
 
             case STATE_LANGUAGE_SELECTION:
                 mView.loadSolsatraLogo();
-                Locale mLocale      = null;
-                String m_ISO3_lang  = null;
-                String m_ISO3_country = null;
-
-
-                mLocale      = Locale.getDefault();
-                m_ISO3_lang = mLocale.getISO3Language();
-                m_ISO3_country = mLocale.getISO3Country();
-                mCurrentLang = getLanguage(m_ISO3_lang, m_ISO3_country);
+                Locale locale = Locale.getDefault();
+                String iso3Language = locale.getISO3Language();
+                String iso3Country = locale.getISO3Country();
+                mCurrentLang = getLanguage(iso3Language, iso3Country);
 
                 mState = STATE_CHECK_ERRORS;
                 break;
 
             case STATE_DOWNLOAD_FILES_QUESTION:            
 
-                retVal = mView.updateMenu();
-                if(retVal == ACTION_YES) {                    
+                action = mView.updateMenu();
+                if(action == ACTION_YES) {                    
                     if( !isWifiAlive() ) {
                         mState = STATE_NO_WIFI;
                         mTitleString = GLResLoader.getString(getLangStringIndex(R.string.DOWNLOAD_NO_WIFI), this);
@@ -3056,7 +3051,7 @@ public class GameInstaller extends Activity implements Runnable{
                         mState = STATE_DOWNLOAD_FILES;
                         mSubstate = SUBSTATE_DOWNLOAD_CREATE_CLIENT;
                     }
-                } else if(retVal == ACTION_NO) {
+                } else if(action == ACTION_NO) {
                     mTitleString = GLResLoader.getString(getLangStringIndex(R.string.CLOSE_APPLICATION), this);
                     mState = STATE_EXIT_QUESTION;
                 }
@@ -3095,9 +3090,9 @@ public class GameInstaller extends Activity implements Runnable{
 
                     case SUBSTATE_DOWNLOAD_DOWNLOAD_FILE:
 
-                    	int state = currentDownloadFile < len ? Install(currentDownloadFile) : STATUS_NO_ERROR;
+                    	int status = currentDownloadFile < len ? Install(currentDownloadFile) : STATUS_NO_ERROR;
                     	
-                        if( state == STATUS_NO_ERROR ) 
+                        if( status == STATUS_NO_ERROR ) 
                         {
                             retryCount = 0;
                             currentDownloadFile++;
@@ -3106,11 +3101,11 @@ public class GameInstaller extends Activity implements Runnable{
                                 mTitleString = GLResLoader.getString(getLangStringIndex(R.string.DOWNLOADING_DOWNLOAD_SUCCES), this);
                                 cleanTouch();
                                 destroyObjects(mDIStream, null, null, mClientHTTP);
-                                isFileCorrupted = ""; saveRMS();
+                                corruptFileMark = ""; saveRMS();
                                 mState = STATE_DOWNLOAD_FILES_SUCCESFUL;
                             }
                         }
-                        else if(state  == STATUS_ERROR)
+                        else if(status  == STATUS_ERROR)
                         {
                         	mState = STATE_ERROR;
                             setErrorString();
@@ -3137,9 +3132,9 @@ public class GameInstaller extends Activity implements Runnable{
                 break;
 
             case STATE_ERROR:
-                retVal = mView.updateMenu();
+                action = mView.updateMenu();
 
-                if(retVal == ACTION_YES) {
+                if(action == ACTION_YES) {
                     lastFile = 0;
                     out = null; readsize = 0; size = 0;
                     if( isWifiAlive() ) {
@@ -3151,19 +3146,19 @@ public class GameInstaller extends Activity implements Runnable{
                         mTitleString = GLResLoader.getString(getLangStringIndex(R.string.DOWNLOAD_NO_WIFI), this);
                         cleanTouch();
                     }
-                } else if(retVal == ACTION_NO) {
+                } else if(action == ACTION_NO) {
                     mState = STATE_FINALIZE;
                     launchGame = false;
                 }
                 break;
 
             case STATE_EXIT_QUESTION:                
-                retVal = mView.updateMenu();
-                if(retVal == ACTION_YES) {
+                action = mView.updateMenu();
+                if(action == ACTION_YES) {
                 	launchGame = false;
                     mState = STATE_FINALIZE;
-                } else if(retVal == ACTION_NO) {
-                	if(isFileCorrupted.length() > 0) {                		
+                } else if(action == ACTION_NO) {
+                	if(corruptFileMark.length() > 0) {                		
                 		mTitleString = GLResLoader.getString(getLangStringIndex(R.string.DOWNLOAD_CORRUPT_FILE), this);
                 	} else {
                 		mTitleString = GLResLoader.getString(getLangStringIndex(R.string.DOWNLOAD_FILES), this);
@@ -3174,13 +3169,13 @@ public class GameInstaller extends Activity implements Runnable{
 
             case STATE_CHECK_ERRORS:                
 
-                errorPresent[ERROR_NO_SD] = hasSDCard();
+                errorPresent[ERROR_NO_SD] = sdCardError();
 
                 mRequiredResources.clear();
                 currentDownloadFile = 0;
                 errorPresent[ERROR_FILES_NOT_VALID] = validateFiles();
 
-                if(errorPresent[ERROR_NO_SD] == 0 && errorPresent[ERROR_FILES_NOT_VALID] == 0 && isFileCorrupted.length() <= 0)//if no errors are present goto finish installing
+                if(errorPresent[ERROR_NO_SD] == 0 && errorPresent[ERROR_FILES_NOT_VALID] == 0 && corruptFileMark.length() <= 0)//if no errors are present goto finish installing
                 {
                     mState = STATE_FINALIZE;
                 } else {
@@ -3190,12 +3185,12 @@ public class GameInstaller extends Activity implements Runnable{
                 break;
 
             case STATE_SOLVE_ERROR:
-                retVal = mView.updateMenu();
-                if(retVal == ACTION_YES) {
+                action = mView.updateMenu();
+                if(action == ACTION_YES) {
 
                     switch (mStatus ) {
                         case STATUS_NO_EXTERNAL_STORAGE_FOUND:
-                            mStillHasError = hasSDCard();
+                            mStillHasError = sdCardError();
 
                             if ( mStillHasError == 0 ) {
 
@@ -3212,7 +3207,7 @@ public class GameInstaller extends Activity implements Runnable{
                                 		cleanTouch();
                                 	} else {           
                                 		
-                                		if(isFileCorrupted.length() > 0) {
+                                		if(corruptFileMark.length() > 0) {
                                 			mTitleString = GLResLoader.getString(getLangStringIndex(R.string.DOWNLOAD_CORRUPT_FILE), this);
                                 		} else {
                                 			mTitleString = GLResLoader.getString(getLangStringIndex(R.string.DOWNLOAD_FILES), this);
@@ -3231,7 +3226,7 @@ public class GameInstaller extends Activity implements Runnable{
                             break;
                     }
 
-                } else if(retVal == ACTION_NO) {
+                } else if(action == ACTION_NO) {
                 	launchGame = false;
                     mState = STATE_FINALIZE;
                 }
@@ -3254,7 +3249,7 @@ public class GameInstaller extends Activity implements Runnable{
     }
 
     
-    private static String isFileCorrupted = "";
+    private static String corruptFileMark = "";
     
     public void saveRMS() {
 		
@@ -3264,7 +3259,7 @@ public class GameInstaller extends Activity implements Runnable{
 
 	    	DataOutputStream dos = new DataOutputStream( fos );
 
-	    	dos.writeUTF(isFileCorrupted);
+	    	dos.writeUTF(corruptFileMark);
 
 	    	dos.close();
 	    	fos.close();
@@ -3287,7 +3282,7 @@ public class GameInstaller extends Activity implements Runnable{
 
 	    	dis = new DataInputStream( fis );
 
-	    	isFileCorrupted = dis.readUTF();
+	    	corruptFileMark = dis.readUTF();
 
 	    	dis.close();
 	    	fis.close();
@@ -3439,16 +3434,16 @@ public class GameInstaller extends Activity implements Runnable{
         return retVal;
     }
 
-    public static boolean canReach(String whichAddress)
+    public static boolean canReach(String address)
     {
         boolean ret = false;
 
     	try {
-    		URL aURL = new URL(whichAddress);
-    		URLConnection mConn = aURL.openConnection();
+    		URL aURL = new URL(address);
+    		URLConnection connection = aURL.openConnection();
 
-    		mConn.connect();
-    		((HttpURLConnection) mConn).disconnect();
+    		connection.connect();
+    		((HttpURLConnection) connection).disconnect();
     		ret = true;
         } catch(IOException ioe) {
         	ioe.printStackTrace();
@@ -3456,16 +3451,16 @@ public class GameInstaller extends Activity implements Runnable{
     	return ret;
     }
 
-    public int getLanguage(String mLang, String mCountry)
+    public int getLanguage(String iso3Language, String iso3Country)
     {
         for(int index = 0; index < LANG_TOTAL; index++)
         {
             for(int index2 = 0; index2 < LANG_MAX_NAME; index2++)
-                if(mLang.compareToIgnoreCase(ISO3Languages[index][index2]) == 0)
+                if(iso3Language.compareToIgnoreCase(ISO3Languages[index][index2]) == 0)
                 {
                     if(index == LANG_BR || index == LANG_PT)
                     {
-                        if(mCountry.compareToIgnoreCase(ISO3Languages[index][1]) == 0) return index;
+                        if(iso3Country.compareToIgnoreCase(ISO3Languages[index][1]) == 0) return index;
                     }
                     else return index;
                 }
@@ -3528,7 +3523,7 @@ public class GameInstaller extends Activity implements Runnable{
         }
     }
 
-	public int hasSDCard() {
+	public int sdCardError() {
 	
 	    String status = Environment.getExternalStorageState();
 
@@ -3652,10 +3647,10 @@ public class GameInstaller extends Activity implements Runnable{
 	return true;
     }
 	
-	public static boolean isTouchOver(int x, int y, int width, int height ) {
+	public static boolean isTouchOver(int left, int top, int right, int bottom) {
 		
-		if(mTouchX >= x && mTouchX <= width
-		&& mTouchY >= y && mTouchY <= height) {
+		if(mTouchX >= left && mTouchX <= right
+		&& mTouchY >= top && mTouchY <= bottom) {
 			
 			return true;
 		}
@@ -3676,22 +3671,12 @@ public class GameInstaller extends Activity implements Runnable{
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
-        boolean flag;
-        if(keyCode != KeyEvent.KEYCODE_VOLUME_UP && keyCode != KeyEvent.KEYCODE_VOLUME_DOWN)
-            flag = true;
-        else
-            flag = false;
-        return flag;
+        return keyCode != KeyEvent.KEYCODE_VOLUME_UP && keyCode != KeyEvent.KEYCODE_VOLUME_DOWN;
     }
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event)
     {
-        boolean flag;
-        if(keyCode != KeyEvent.KEYCODE_VOLUME_UP && keyCode != KeyEvent.KEYCODE_VOLUME_DOWN)
-            flag = true;
-        else
-            flag = false;
-        return flag;
+        return keyCode != KeyEvent.KEYCODE_VOLUME_UP && keyCode != KeyEvent.KEYCODE_VOLUME_DOWN;
     }
 }

@@ -66,7 +66,7 @@ public class GameInstaller extends Activity implements Runnable
     static final int STATUS_NETWORK_UNAVALIABLE 	= -1;
 
     private static final String RMS_FILE = "a_installer.sav";
-    private static String isFileCorrupted = "";
+    private static String corruptFileMark = "";
 
 
     private static final boolean INSTALL_GAME       = true;
@@ -955,13 +955,13 @@ public class GameInstaller extends Activity implements Runnable
             case STATE_CHECK_EXTERNAL_STORAGE:
 
                 // ===== Check Errors =====
-                errorPresent[ERROR_NO_SD]       = hasSDCard(); 
+                errorPresent[ERROR_NO_SD]       = sdCardError(); 
                 mRequiredResources.clear();
                 currentDownloadFile = 0; 
                 errorPresent[ERROR_FILES_NOT_VALID] = validateFiles();
                 // ===== Check Errors =====
 
-                if(errorPresent[ERROR_NO_SD] != 0 || errorPresent[ERROR_FILES_NOT_VALID] != 0 || isFileCorrupted.length() > 0)               
+                if(errorPresent[ERROR_NO_SD] != 0 || errorPresent[ERROR_FILES_NOT_VALID] != 0 || corruptFileMark.length() > 0)               
                     mState = STATE_SOLSATRA_LOGO;
 
                 else
@@ -1022,7 +1022,7 @@ public class GameInstaller extends Activity implements Runnable
 	                		mTitleString = GLResLoader.getString( getLangStringIndex(R.string.DOWNLOAD_FILES), this);
 	                			
 	                	}
-	                	else if(isFileCorrupted.length() > 0)
+	                	else if(corruptFileMark.length() > 0)
 	                	{
 	                		mTitleString = GLResLoader.getString( getLangStringIndex(R.string.DOWNLOAD_CORRUPT_FILE), this);
 	                	}
@@ -1045,11 +1045,11 @@ public class GameInstaller extends Activity implements Runnable
                 // ===== Get Locale =====
                 mView.loadSolsatraLogo();
 
-                Locale mLocale = Locale.getDefault();
-                String m_ISO3_lang      = mLocale.getISO3Language();
-                String m_ISO3_country   = mLocale.getISO3Country();
+                Locale locale = Locale.getDefault();
+                String iso3Language      = locale.getISO3Language();
+                String iso3Country   = locale.getISO3Country();
                 
-                mCurrentLang    =  getLanguage(m_ISO3_lang, m_ISO3_country); 
+                mCurrentLang    =  getLanguage(iso3Language, iso3Country); 
                 // ===== Get Locale =====
 
                 mState = STATE_CHECK_EXTERNAL_STORAGE;
@@ -1098,7 +1098,7 @@ public class GameInstaller extends Activity implements Runnable
             		{
             			case STATUS_NO_EXTERNAL_STORAGE_FOUND:
             				
-            				mStillHasError = hasSDCard();
+            				mStillHasError = sdCardError();
             				
             				if(mStillHasError == 0)
             				{	
@@ -1118,7 +1118,7 @@ public class GameInstaller extends Activity implements Runnable
             						} 
                                     else 
                                     {                                        
-                                        if(isFileCorrupted.length() > 0)
+                                        if(corruptFileMark.length() > 0)
                                         {
                                             mTitleString = GLResLoader.getString( getLangStringIndex(R.string.DOWNLOAD_CORRUPT_FILE), this);
                                         }
@@ -1157,7 +1157,7 @@ public class GameInstaller extends Activity implements Runnable
                 if(actionID == ACTION_NO)
                 {      
                 	
-            		if(isFileCorrupted.length() > 0)
+            		if(corruptFileMark.length() > 0)
             		{
             			mTitleString = GLResLoader.getString( getLangStringIndex(R.string.DOWNLOAD_CORRUPT_FILE), this);
             		}
@@ -1225,7 +1225,7 @@ public class GameInstaller extends Activity implements Runnable
                             	mTitleString = GLResLoader.getString( getLangStringIndex(R.string.DOWNLOADING_DOWNLOAD_SUCCES), this);
                             	cleanTouch();
                             	destroyObjects(mDIStream, null, null, mClientHTTP);
-                                isFileCorrupted = ""; saveRMS();
+                                corruptFileMark = ""; saveRMS();
                                 mState  = STATE_DOWNLOAD_FILES_SUCCESFUL;                                 
                             }                                                      
                         }
@@ -1326,7 +1326,7 @@ public class GameInstaller extends Activity implements Runnable
             FileOutputStream fos = InstallerView.mContext.openFileOutput(RMS_FILE, MODE_WORLD_WRITEABLE);             
             DataOutputStream dos = new DataOutputStream(fos);
 
-            dos.writeUTF(isFileCorrupted);
+            dos.writeUTF(corruptFileMark);
             
             dos.close();        	 
             fos.close();
@@ -1345,7 +1345,7 @@ public class GameInstaller extends Activity implements Runnable
             FileInputStream fis = InstallerView.mContext.openFileInput(RMS_FILE);
             DataInputStream dis = new DataInputStream(fis);
 
-            isFileCorrupted = dis.readUTF();
+            corruptFileMark = dis.readUTF();
             
             dis.close();           
             fis.close();  
@@ -1526,11 +1526,11 @@ public class GameInstaller extends Activity implements Runnable
         {
             URL aURL = new URL(address);
 
-            URLConnection mConn = aURL.openConnection();
+            URLConnection connection = aURL.openConnection();
 
-            mConn.connect();
+            connection.connect();
 
-            ((HttpURLConnection) mConn).disconnect();
+            ((HttpURLConnection) connection).disconnect();
 
             reachable = true;
 
@@ -1545,17 +1545,17 @@ public class GameInstaller extends Activity implements Runnable
     }
    
     
-    public int getLanguage(String mLang, String mCountry)
+    public int getLanguage(String iso3Language, String iso3Country)
 	{
 		for(int i = 0; i < LANG_TOTAL; i++)
 		{
 			for(int j = 0; j < LANG_MAX_NAME; j++)
 			{				
-				if(mLang.compareToIgnoreCase(ISO3Languages[i][j]) == 0)
+				if(iso3Language.compareToIgnoreCase(ISO3Languages[i][j]) == 0)
 				{	
 					if(i == LANG_BR || i == LANG_PT) 
 					{
-						if(mCountry.compareToIgnoreCase(ISO3Languages[i][1]) == 0)
+						if(iso3Country.compareToIgnoreCase(ISO3Languages[i][1]) == 0)
 							return i;	
 						else
 							continue;						
@@ -1638,7 +1638,7 @@ public class GameInstaller extends Activity implements Runnable
         }
     }
 	
-    public int hasSDCard()
+    public int sdCardError()
     {
     	String state = Environment.getExternalStorageState();   
     	
@@ -1776,9 +1776,9 @@ public class GameInstaller extends Activity implements Runnable
         return true;
     }
     
-    public static boolean isTouchOver(int x, int y, int width, int height)
+    public static boolean isTouchOver(int left, int top, int right, int bottom)
 	{
-		return mTouchX >= x && mTouchX <= width && mTouchY >= y && mTouchY <= height;
+		return mTouchX >= left && mTouchX <= right && mTouchY >= top && mTouchY <= bottom;
 	}
 
     public static boolean isTouchReleased()

@@ -321,7 +321,7 @@ public class InstallerView extends View {
         int fillWidth = rect[2];
         int fillHeight = rect[3];
 
-        int fillLevel = (int)(fillWidth*((float)a_current/(float)a_total));
+        int fillLevel = (int)(fillWidth*((float)a_current/a_total));
 
         if(fillLevel> m_PrevFillLevel)
         {

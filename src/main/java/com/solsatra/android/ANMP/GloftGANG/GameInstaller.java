@@ -128,7 +128,7 @@ public class GameInstaller extends Activity implements Runnable {
     public static int ACTION_YES = 2;
 
     static final int FRAME_TIME = 35;// milliseconds
-    private static String isFileCorrupted = "";
+    private static String corruptFileMark = "";
 
     // ######################################################################################
     // ### VARIABLES
@@ -206,30 +206,30 @@ public class GameInstaller extends Activity implements Runnable {
 	return 0;
     }
 
-    private boolean isRequiredFile(String mResFN, long mResFS) {
-	if (mResFN.indexOf("_atc.tga") > 0) {
+    private boolean isRequiredFile(String fileName, long size) {
+	if (fileName.indexOf("_atc.tga") > 0) {
 
 	    if (!InstallerView.isNexusOne())
 		return false;
 
 	    // the _atc texture is stored under its plain .tga name
 	    String path = DATA_PATH
-		    + mResFN.substring(0, mResFN.length() - 8) + ".tga";
-	    File mFile = new File(path);
-	    if (mFile.exists() && mFile.length() == mResFS) {
+		    + fileName.substring(0, fileName.length() - 8) + ".tga";
+	    File file = new File(path);
+	    if (file.exists() && file.length() == size) {
 		return false;
 	    }
 	} else
 	{
-	    if (mResFN.indexOf(".tga") > 0) {
+	    if (fileName.indexOf(".tga") > 0) {
 		if (InstallerView.isNexusOne())
 		    return false;
 	    }
 	}
 
-	String path = DATA_PATH + mResFN;
-	File mFile = new File(path);
-	if (mFile.exists() && mFile.length() == mResFS) {
+	String path = DATA_PATH + fileName;
+	File file = new File(path);
+	if (file.exists() && file.length() == size) {
 	    return false;
 	} else {
 	    return true;
@@ -1442,19 +1442,19 @@ public class GameInstaller extends Activity implements Runnable {
 	return false;
     }
 
-    private int downloadFile(String mResFile) {
-	if (mResFile.indexOf(".tga") > 0) {
+    private int downloadFile(String fileName) {
+	if (fileName.indexOf(".tga") > 0) {
 	    if (InstallerView.isNexusOne()) {
-		if (mResFile.indexOf("_atc.tga") > 0) {
-		    mResFile = mResFile.substring(0, mResFile.length() - 8)
+		if (fileName.indexOf("_atc.tga") > 0) {
+		    fileName = fileName.substring(0, fileName.length() - 8)
 			    + ".tga";
-		    System.out.println("File Name Nexus One : " + mResFile);
+		    System.out.println("File Name Nexus One : " + fileName);
 		} else {
 		    return 1; // means file downloaded complete
 		}
 	    } else
 	    {
-		if (mResFile.indexOf("_atc.tga") > 0) {
+		if (fileName.indexOf("_atc.tga") > 0) {
 		    return 1; // means file downloaded complete
 		}
 	    }
@@ -1463,11 +1463,11 @@ public class GameInstaller extends Activity implements Runnable {
 	try {
 	    Utils.initTimer("download");
 	    if (out == null) {
-		String path = DATA_PATH + mResFile;
-		File mFile = new File(path);
+		String path = DATA_PATH + fileName;
+		File file = new File(path);
 		DBG("dest path: " + path);
-		if (mFile.exists() == false) {
-		    mFile.createNewFile();
+		if (file.exists() == false) {
+		    file.createNewFile();
 		} else {
 		    DBG("File already exist, remplacing");
 		}
@@ -1488,11 +1488,11 @@ public class GameInstaller extends Activity implements Runnable {
 		mDIStream.skip(offset);
 	    }
 	    if (readsize < size) {
-		int remainingBytes = size - readsize;
-		if (remainingBytes > BUFFER_SIZE)
-		    remainingBytes = BUFFER_SIZE;
+		int byteToRead = size - readsize;
+		if (byteToRead > BUFFER_SIZE)
+		    byteToRead = BUFFER_SIZE;
 
-		byte temp[] = new byte[remainingBytes];
+		byte temp[] = new byte[byteToRead];
 		mDIStream.readFully(temp);
 		out.write(temp);
 
@@ -1535,8 +1535,8 @@ public class GameInstaller extends Activity implements Runnable {
 
     int lastFile = 0;
 
-    public int Install(int currentByte) {
-	mReqResIndex = mRequiredResources.get(currentByte).intValue();
+    public int Install(int currentFile) {
+	mReqResIndex = mRequiredResources.get(currentFile).intValue();
 	mReqRes = mResourcesFiles[mReqResIndex];
 	TASK(mReqRes);
 
@@ -1582,13 +1582,13 @@ public class GameInstaller extends Activity implements Runnable {
 		if (isPaused && (mState != STATE_DOWNLOAD_FILES && mSubstate != SUBSTATE_DOWNLOAD_DOWNLOAD_FILE))
 			continue;
 
-	    long gameTime = System.currentTimeMillis();
+	    long time = System.currentTimeMillis();
 	    paint();
 	    update();
-	    gameTime = FRAME_TIME - (System.currentTimeMillis() - gameTime);
-	    if (gameTime > 0) {
+	    time = FRAME_TIME - (System.currentTimeMillis() - time);
+	    if (time > 0) {
 		try {
-		    Thread.sleep(gameTime);
+		    Thread.sleep(time);
 		} catch (Exception ex) {
 		}
 	    }
@@ -1624,17 +1624,17 @@ public class GameInstaller extends Activity implements Runnable {
     }
 
     public void update() {
-	int val;
+	int action;
 	switch (mState) {
 	case STATE_SEARCH_WIFI:
 	    break;
 	case STATE_NO_WIFI: {
-	    val = mView.updateMenu();
-	    if (val == ACTION_YES) {
+	    action = mView.updateMenu();
+	    if (action == ACTION_YES) {
 		mTitleString = GLResLoader.getString(
 			getLangStringIndex(R.string.DOWNLOAD_WAIT_WIFI), this);
 		mState = STATE_FIND_WIFI;
-	    } else if (val == ACTION_NO) {
+	    } else if (action == ACTION_NO) {
 
 		if (isOtherNetAlive()) {
 		    currentNetUsed = 0;
@@ -1654,12 +1654,12 @@ public class GameInstaller extends Activity implements Runnable {
 	}
 	    break;
 	case STATE_NO_DATA_CONNECTION_FOUND: {
-	    val = mView.updateMenu();
-	    if (val == ACTION_YES) {
+	    action = mView.updateMenu();
+	    if (action == ACTION_YES) {
 		mTitleString = GLResLoader.getString(
 			getLangStringIndex(R.string.DOWNLOAD_WAIT_WIFI), this);
 		mState = STATE_FIND_WIFI;
-	    } else if (val == ACTION_NO) {
+	    } else if (action == ACTION_NO) {
 		mState = STATE_FINALIZE;
 		launchGame = false;
 	    }
@@ -1680,7 +1680,7 @@ public class GameInstaller extends Activity implements Runnable {
 				getLangStringIndex(R.string.DOWNLOAD_FILES),
 				this);
 		    }
-		    else if(isFileCorrupted.length() > 0)
+		    else if(corruptFileMark.length() > 0)
 		    {
 			mTitleString = GLResLoader.getString(
 				getLangStringIndex(R.string.DOWNLOAD_CORRUPT_FILE),
@@ -1695,16 +1695,16 @@ public class GameInstaller extends Activity implements Runnable {
 	    break;
 	case STATE_LANGUAGE_SELECTION:
 	    mView.loadSolsatraLogo();
-	    Locale mLocale = Locale.getDefault();
-	    String m_ISO3_lang = mLocale.getISO3Language();
-	    String m_ISO3_country = mLocale.getISO3Country();
-	    mCurrentLang = getLanguage(m_ISO3_lang, m_ISO3_country);
+	    Locale locale = Locale.getDefault();
+	    String iso3Language = locale.getISO3Language();
+	    String iso3Country = locale.getISO3Country();
+	    mCurrentLang = getLanguage(iso3Language, iso3Country);
 	    mState = STATE_CHECK_EXTERNAL_STORAGE;
 
 	    break;
 	case STATE_DOWNLOAD_FILES_QUESTION:
-	    val = mView.updateMenu();
-	    if (val == ACTION_YES) {
+	    action = mView.updateMenu();
+	    if (action == ACTION_YES) {
 		if (!isWifiAlive()) {
 		    mState = STATE_NO_WIFI;
 		    mTitleString = GLResLoader.getString(
@@ -1715,7 +1715,7 @@ public class GameInstaller extends Activity implements Runnable {
 		    mSubstate = SUBSTATE_DOWNLOAD_CREATE_CLIENT;
 		    mState = STATE_DOWNLOAD_FILES;
 		}
-	    } else if (val == ACTION_NO) {
+	    } else if (action == ACTION_NO) {
 		mTitleString = GLResLoader.getString(
 			getLangStringIndex(R.string.CLOSE_APPLICATION), this);
 		mState = STATE_EXIT_QUESTION;
@@ -1756,7 +1756,7 @@ public class GameInstaller extends Activity implements Runnable {
 					this);
 			cleanTouch();
 			destroyObjects(mDIStream, null, null, mClientHTTP);
-			isFileCorrupted = ""; saveRMS();
+			corruptFileMark = ""; saveRMS();
 			mState = STATE_DOWNLOAD_FILES_SUCCESFUL;
 		    }
 		} else if (status == STATUS_ERROR) {
@@ -1780,8 +1780,8 @@ public class GameInstaller extends Activity implements Runnable {
 	    }
 	    break;
 	case STATE_ERROR: {
-	    val = mView.updateMenu();
-	    if (val == ACTION_YES) {
+	    action = mView.updateMenu();
+	    if (action == ACTION_YES) {
 		lastFile = 0;
 		out = null; readsize = 0; size = 0;
 		if (isWifiAlive()) {
@@ -1795,19 +1795,19 @@ public class GameInstaller extends Activity implements Runnable {
 			    getLangStringIndex(R.string.DOWNLOAD_NO_WIFI), this);
 		    cleanTouch();
 		}
-	    } else if (val == ACTION_NO) {
+	    } else if (action == ACTION_NO) {
 		mState = STATE_FINALIZE;
 		launchGame = false;
 	    }
 	}
 	    break;
 	case STATE_EXIT_QUESTION:
-	    val = mView.updateMenu();
-	    if (val == ACTION_YES) {
+	    action = mView.updateMenu();
+	    if (action == ACTION_YES) {
 		launchGame = false;
 		mState = STATE_FINALIZE;
-	    } else if (val == ACTION_NO) {
-		if(isFileCorrupted.length() > 0)
+	    } else if (action == ACTION_NO) {
+		if(corruptFileMark.length() > 0)
 		{
 		    mTitleString = GLResLoader.getString(
 			    getLangStringIndex(R.string.DOWNLOAD_CORRUPT_FILE),
@@ -1822,25 +1822,25 @@ public class GameInstaller extends Activity implements Runnable {
 	    }
 	    break;
 	case STATE_CHECK_EXTERNAL_STORAGE:
-	    errorPresent[ERROR_NO_SD] = hasSDCard();
+	    errorPresent[ERROR_NO_SD] = sdCardError();
 	    mRequiredResources.clear();
 	    currentDownloadFile = 0;
 	    errorPresent[ERROR_FILES_NOT_VALID] = validateFiles();
 	    // nothing to do: go straight to the game
 	    if (errorPresent[ERROR_NO_SD] == 0
 		    && errorPresent[ERROR_FILES_NOT_VALID] == 0
-		    && isFileCorrupted.length() <= 0) {
+		    && corruptFileMark.length() <= 0) {
 		mState = STATE_FINALIZE;
 	    } else {
 		mState = STATE_SOLSATRA_LOGO;
 	    }
 	    break;
 	case STATE_SOLVE_ERROR:
-	    val = mView.updateMenu();
-	    if (val == ACTION_YES) {
+	    action = mView.updateMenu();
+	    if (action == ACTION_YES) {
 		switch (mStatus) {
 		case STATUS_NO_EXTERNAL_STORAGE_FOUND:
-		    mStillHasError = hasSDCard();
+		    mStillHasError = sdCardError();
 		    if (mStillHasError == 0) {
 			currentDownloadFile = 0;
 			mRequiredResources.clear();
@@ -1854,7 +1854,7 @@ public class GameInstaller extends Activity implements Runnable {
 						this);
 				cleanTouch();
 			    } else {
-				if(isFileCorrupted.length() > 0)
+				if(corruptFileMark.length() > 0)
 				    mTitleString = GLResLoader.getString(
 					    getLangStringIndex(R.string.DOWNLOAD_CORRUPT_FILE),
 					    this);
@@ -1873,7 +1873,7 @@ public class GameInstaller extends Activity implements Runnable {
 		default:
 		    break;
 		}
-	    } else if (val == ACTION_NO) {
+	    } else if (action == ACTION_NO) {
 		launchGame = false;
 		mState = STATE_FINALIZE;
 	    }
@@ -1889,7 +1889,7 @@ public class GameInstaller extends Activity implements Runnable {
 	mView.repaint();
     }
 
-    public int hasSDCard() {
+    public int sdCardError() {
 	String status = Environment.getExternalStorageState();
 
 	if (Environment.MEDIA_MOUNTED.equals(status)
@@ -1905,7 +1905,7 @@ public class GameInstaller extends Activity implements Runnable {
 	    FileOutputStream fos = InstallerView.mContext.openFileOutput(RMS_FILE,
                                                     Context.MODE_WORLD_WRITEABLE);
 	    DataOutputStream dos = new DataOutputStream(fos);
-	    dos.writeUTF(isFileCorrupted);
+	    dos.writeUTF(corruptFileMark);
 	    
 	    dos.close();
 	    fos.close();
@@ -1921,7 +1921,7 @@ public class GameInstaller extends Activity implements Runnable {
             FileInputStream fis = InstallerView.mContext.openFileInput(RMS_FILE);
             DataInputStream dis = new DataInputStream(fis);
                         
-            isFileCorrupted = dis.readUTF();
+            corruptFileMark = dis.readUTF();
             
             dis.close();
             fis.close();
@@ -2147,9 +2147,9 @@ public class GameInstaller extends Activity implements Runnable {
     public static boolean canReach(String url) {
 	try {
 	    URL aURL = new URL(url);
-	    URLConnection mConn = aURL.openConnection();
-	    mConn.connect();
-	    ((HttpURLConnection) mConn).disconnect();
+	    URLConnection connection = aURL.openConnection();
+	    connection.connect();
+	    ((HttpURLConnection) connection).disconnect();
 	} catch (IOException ioe) {
 	    ioe.printStackTrace();
 	    return false;
@@ -2157,12 +2157,12 @@ public class GameInstaller extends Activity implements Runnable {
 	return true;
     }
 
-    public int getLanguage(String mLang, String mCountry) {
+    public int getLanguage(String iso3Language, String iso3Country) {
 	for (int i = 0; i < LANG_TOTAL; i++) {
 	    for (int j = 0; j < LANG_MAX_NAME; j++) {
-		if (mLang.compareToIgnoreCase(ISO3Languages[i][j]) == 0) {
+		if (iso3Language.compareToIgnoreCase(ISO3Languages[i][j]) == 0) {
 		    if (i == LANG_BR || i == LANG_PT) {
-			if (mCountry
+			if (iso3Country
 				.compareToIgnoreCase(ISO3Languages[i][1]) == 0) {
 			    return i;
 			} else {
@@ -2186,16 +2186,16 @@ public class GameInstaller extends Activity implements Runnable {
     }
 
     public void setErrorString() {
-	int iString = R.string.DOWNLOADING_ERROR_RETRY;
+	int stringIndex = R.string.DOWNLOADING_ERROR_RETRY;
 	if (mStatus == STATUS_NO_EXTERNAL_STORAGE_FOUND) {
-	    iString = R.string.DOWNLOAD_NO_EXTERNAL_STORAGE;
+	    stringIndex = R.string.DOWNLOAD_NO_EXTERNAL_STORAGE;
 	} else if (mStatus == STATUS_NETWORK_UNAVALIABLE) {
-	    iString = R.string.DOWNLOAD_NO_NETWORK;
+	    stringIndex = R.string.DOWNLOAD_NO_NETWORK;
 	} else {
-	    iString = R.string.DOWNLOADING_ERROR_RETRY;
+	    stringIndex = R.string.DOWNLOADING_ERROR_RETRY;
 	}
 	mTitleString = GLResLoader.getString(
-		getLangStringIndex(iString), this);
+		getLangStringIndex(stringIndex), this);
     }
 
     public void setNextStateFromError() {
@@ -2212,9 +2212,9 @@ public class GameInstaller extends Activity implements Runnable {
     // ##################################################
     // ### INSTALLER FUNCTIONS
     // ##################################################
-    public static final void PROGRESS(int a, int b) {
+    public static final void PROGRESS(int value, int max) {
 	if (mView != null)
-	    mView.setProgress(a, b);
+	    mView.setProgress(value, max);
     }
 
     public static final void TASK(String message) {
@@ -2270,8 +2270,8 @@ public class GameInstaller extends Activity implements Runnable {
 	return true;
     }
 
-    public static boolean isTouchOver(int x, int y, int w, int h) {
-	return (mTouchX >= x && mTouchX <= w && mTouchY >= y && mTouchY <= h);
+    public static boolean isTouchOver(int left, int top, int right, int bottom) {
+	return (mTouchX >= left && mTouchX <= right && mTouchY >= top && mTouchY <= bottom);
     }
 
     public static boolean isTouchReleased() {

@@ -294,7 +294,7 @@ public class InstallerView extends View {
 		// The current loading bar's width...
 
 		int fillLevel = (int) (fillW
-				* ((float) nCurrentProgress / (float) nTotalProgress));
+				* ((float) nCurrentProgress / nTotalProgress));
 
 		// Only update with highest possible updated progress, as some
 		// downloads can happen in multiple threads
