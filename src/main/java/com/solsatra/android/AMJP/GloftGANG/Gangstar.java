@@ -48,7 +48,7 @@ public class Gangstar extends Activity implements SensorListener {
 		// requestFeature must be called before setContentView; Android throws otherwise.
 		super.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
-		// Create our Preview view and set it as the content of our Activity
+		// Create our GL view and set it as the content of our Activity
 		mGLView = new GameGLSurfaceView(this);
 		setContentView(mGLView);
 

@@ -350,7 +350,7 @@ public class InstallerView extends View {
             
             int sStrIndexYes=R.string.YES;
             int sStrIndexNo=R.string.NO;
-            // failed states with a network timeout offer retry / cancel
+            // failed states with no external storage offer retry / cancel
             if( (GameInstaller.mState == GameInstaller.STATE_ERROR || GameInstaller.mState == GameInstaller.STATE_SOLVE_ERROR) && GameInstaller.mStatus == GameInstaller.STATUS_NO_EXTERNAL_STORAGE_FOUND){
                 sStrIndexYes=R.string.RETRY;
                 sStrIndexNo=R.string.CANCEL;

@@ -35,7 +35,7 @@ public class GLResLoader
      */
     private static int getResourceLength(String resName)
     {                
-        int ID = 0;
+        int resId = 0;
         int resSize = 0;
         String path = null;
         
@@ -47,23 +47,23 @@ public class GLResLoader
         
         resName = resName.trim();               
         
-        String res_no = resName.substring(resName.lastIndexOf('/')+1).toLowerCase();
-        int idx = res_no.indexOf('.');
+        String baseName = resName.substring(resName.lastIndexOf('/')+1).toLowerCase();
+        int idx = baseName.indexOf('.');
         if(idx != -1)
-            res_no = res_no.substring(0, idx);
+            baseName = baseName.substring(0, idx);
         
         // Maps the file name to a resource name: ./data/Logo.PNG becomes data/res_logo, and
         // map.bin with no slash becomes res_map. getIdentifier returns 0 when no such drawable
         // exists.
-        path = resName.substring(0, resName.lastIndexOf('/') + 1) + "res_"+ res_no;
+        path = resName.substring(0, resName.lastIndexOf('/') + 1) + "res_"+ baseName;
         
-        ID = mRes.getIdentifier(path, "drawable", GameRenderer.mContext.getPackageName());
+        resId = mRes.getIdentifier(path, "drawable", GameRenderer.mContext.getPackageName());
         mIS = null;
-        if(ID != 0)
+        if(resId != 0)
         {
             try
             {
-                mIS = mRes.openRawResource(ID);
+                mIS = mRes.openRawResource(resId);
                 if(mIS != null)
                 {
                     resSize = mIS.available(); 
@@ -107,21 +107,21 @@ public class GLResLoader
         
         resName = resName.trim();
         
-        String res_no = resName.substring(resName.lastIndexOf('/')+1).toLowerCase();
-        int idx = res_no.indexOf('.');
+        String baseName = resName.substring(resName.lastIndexOf('/')+1).toLowerCase();
+        int idx = baseName.indexOf('.');
         if(idx != -1)
-            res_no = res_no.substring(0, idx);       
+            baseName = baseName.substring(0, idx);       
         
-        final String path = resName.substring(0, resName.lastIndexOf('/') + 1) + "res_"+ res_no;
+        final String path = resName.substring(0, resName.lastIndexOf('/') + 1) + "res_"+ baseName;
         
-        int ID = mRes.getIdentifier(path, "drawable", GameRenderer.mContext.getPackageName());
+        int resId = mRes.getIdentifier(path, "drawable", GameRenderer.mContext.getPackageName());
         
         mIS = null;
-        if(ID != 0)
+        if(resId != 0)
         {
             try
             {
-                mIS = mRes.openRawResource(ID);
+                mIS = mRes.openRawResource(resId);
           
                 if(mIS != null)
                 {
@@ -189,13 +189,13 @@ public class GLResLoader
     /**
      * Same as getResourceFull(int) but uses the resources of the given Context.
      */
-    public static byte[] getRawResource(int res, Context con) 
+    public static byte[] getRawResource(int resId, Context context) 
     {
         byte resData[] = null;
         
         try
         {
-            mIS = con.getResources().openRawResource(res);
+            mIS = context.getResources().openRawResource(resId);
             
             final int resSize = mIS.available();
             resData = new byte[resSize];
@@ -228,21 +228,21 @@ public class GLResLoader
         
         resName = resName.trim();       
 
-        String res_no = resName.substring(resName.lastIndexOf('/')+1).toLowerCase();
-        int idx = res_no.indexOf('.');
+        String baseName = resName.substring(resName.lastIndexOf('/')+1).toLowerCase();
+        int idx = baseName.indexOf('.');
         if(idx != -1)
-            res_no = res_no.substring(0, idx);
+            baseName = baseName.substring(0, idx);
         
-        final String path = resName.substring(0, resName.lastIndexOf('/') + 1) + "res_"+ res_no;
+        final String path = resName.substring(0, resName.lastIndexOf('/') + 1) + "res_"+ baseName;
         
-        int ID = mRes.getIdentifier(path, "drawable", GameRenderer.mContext.getPackageName());
+        int resId = mRes.getIdentifier(path, "drawable", GameRenderer.mContext.getPackageName());
     
         mIS = null;
-        if(ID != 0 )
+        if(resId != 0 )
         {
             try
             {
-                mIS = mRes.openRawResource(ID);
+                mIS = mRes.openRawResource(resId);
                 // Skip bytes before reading res data
                 if(mIS != null)
                 {
@@ -283,14 +283,14 @@ public class GLResLoader
     }
     
     /* Generic */
-    public static String getString(int resId, Context con)
+    public static String getString(int resId, Context context)
     {
         // Null when the id is not found or the lookup throws.
         String value = null;
         
         try
         {
-            value = con.getResources().getString(resId);
+            value = context.getResources().getString(resId);
         }
         catch(Exception ex)
         {

@@ -16,8 +16,8 @@ import java.util.Vector;
  */
 public class InstallerView extends View {
 
-	// draw area size
 	public static Context mContext;
+	// draw area size
 	public static int mWidth;
 	public static int mHeight;
 	// asprites
@@ -288,7 +288,7 @@ public class InstallerView extends View {
 		// Total width of loading box @ rect[2]
 		m_interface_menu.GetFrameRect(rect, 4, (mWidth >> 2) + 85, mHeight - 70,
 				0, 0, 0);
-		// Height of loading box
+		// Width and height of loading box
 		int fillW = rect[2];
 		int fillH = rect[3];
 		// The current loading bar's width...
